@@ -1,0 +1,7 @@
+package com.vm.abstractionclock;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ClockConstants {
+}

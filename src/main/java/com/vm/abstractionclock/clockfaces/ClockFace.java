@@ -1,0 +1,175 @@
+package com.vm.abstractionclock.clockfaces;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.vm.abstractionclock.AbstractionClockScene;
+import com.vm.clocks.ClockConfig;
+import com.vm.time.Clock;
+import com.vm.time.ClockModel;
+import com.vm.render.WallpaperStage;
+import com.vm.wallpaper.widget.ClockWidget;
+import com.vm.wallpaper.widget.LabelWidget;
+import com.vm.wallpaper.widget.ShaderLabelWidget;
+
+public class ClockFace extends ClockWidget {
+
+	/**
+	 * Indexed by variant - 1, so variant must be 1, 2 or 3; any other value throws
+	 * ArrayIndexOutOfBoundsException.
+	 */
+	protected static final float[] SCALES = { 1f, 0.71573603f, 0.84f };
+
+	private Image background;
+	private int variant;
+	private BitmapFont font;
+	private ShaderProgram shader;
+
+	private LabelWidget mainHand;
+	private ShaderLabelWidget secondHand2;
+
+	private boolean highlighted = false;
+
+	public ClockFace(TextureAtlas atlas, BitmapFont font, ShaderProgram shader, AbstractionClockScene scene,
+			int variant) {
+		super(atlas);
+		this.variant = variant;
+		this.font = font;
+		this.shader = shader;
+
+		setScale(SCALES[variant - 1]);
+
+		mainHand = new LabelWidget(scene.getTint(), font, shader);
+		// Runs during the superclass constructor, so a subclass override of baseOffset() runs
+		// before that subclass's own fields are set. Plain faces get -70 * 0.5 = -35.
+		mainHand.setOffsetY(baseOffset() * 0.5f);
+		mainHand.setFontScale(0.5f);
+		mainHand.attachTo(this);
+	}
+
+	@Override
+	protected  final float getSecondsPivot(int themeIndex) {
+		if (themeIndex == 1) {
+			return super.getSecondsPivot(themeIndex);
+		} else {
+			return 25f;
+		}
+	}
+
+	protected int baseOffset() {
+		return -70;
+	}
+
+	public void setState(int faceIndex, int themeIndex, TextureAtlas atlas, AbstractionClockScene scene) {
+		// Face index 2 swaps to the alternate art set and ignores themeIndex. Every other index
+		// uses the theme's clockface. Example: variant 2 scales to 0.71573603 * 1.05 ≈ 0.7515.
+		if (faceIndex == 2) {
+			reloadClockface(4, atlas);
+			reloadHourHand(2, atlas);
+			reloadMinuteHand(2, atlas);
+			reloadSecondHand(2, atlas);
+			setSecondsOnTop(false);
+			setScale(SCALES[variant - 1] * 1.05f);
+
+			if (hasGlass()) {
+				mainHand.show(new LocationBarProvider(this, scene, atlas));
+			}
+			if (variant == 1) {
+				// The date label is created only for variant 1, and only once; later calls reuse
+				// it.
+				if (secondHand2 == null) {
+					secondHand2 = new ShaderLabelWidget(scene.getTint(), font, shader);
+					secondHand2.setOffsetY(75f);
+					secondHand2.setFontScale(0.3f);
+					secondHand2.setProvider(new DateBarProvider(this, scene, atlas));
+					secondHand2.attachTo(this);
+				}
+				// Picks up an activate() that happened before the label existed.
+				secondHand2.setHighlighted(highlighted);
+				refreshModel();
+			}
+		} else {
+			reloadClockface(themeIndex, atlas);
+			reloadHourHand(1, atlas);
+			reloadMinuteHand(1, atlas);
+			reloadSecondHand(1, atlas);
+			setSecondsOnTop(true);
+			setScale(SCALES[variant - 1]);
+
+			mainHand.hide();
+			// Null unless face 2 was set up at least once on variant 1.
+			if (secondHand2 != null) {
+				secondHand2.setHighlighted(false);
+			}
+		}
+	}
+
+	protected boolean hasGlass() {
+		return false;
+	}
+
+	@Override
+	protected final void setClock(Clock clock) {
+		super.setClock(clock);
+		// Stays null on other variants, so the date text is only kept for variant 1.
+		if (secondHand2 != null) {
+			secondHand2.setText(clock.format("dd MMM"));
+		}
+	}
+
+	@Override
+	public final void applyConfig(ClockConfig config) {
+		// attachBackground must have run first; background is null until then.
+		background.setVisible(config.isVisible());
+		setVisible(config.isVisible());
+		setClockModel(new ClockModel(config.getClockInfo().getModelId()));
+
+		setSecondsOnTop(config.getSecondsOnTop());
+	}
+
+	public final void attachBackground(WallpaperStage scene, Actor clockParent, TextureAtlas atlas, float x, float y) {
+		// Variants 1 and 2 use their own background; variant 3 reuses background 1.
+		int variantIndex = variant <= 2 ? variant : (variant - 2);
+		background = WallpaperStage.createImage(atlas, "clock_background" + variantIndex);
+		// The reused background is shrunk to match variant 3's face scale of 0.84.
+		if (variant == 3) {
+			background.setScale(SCALES[2]);
+		}
+
+		scene.positionActor(background, x, y);
+
+		if (clockParent == null) {
+			scene.addActor(background);
+		} else {
+			// Inserted right after clockParent so it keeps its place in the draw order. Without a
+			// parent it goes on top of the root.
+			scene.getRoot().addActorAfter(clockParent, background);
+		}
+
+		scene.placeActor(this, x, y);
+
+		// The face sits directly after its background, so it is drawn over it.
+		scene.getRoot().addActorAfter(background, this);
+	}
+
+	public final void setTime(String time) {
+		mainHand.setText(time);
+	}
+
+	/**
+	 * The flag is kept so a date label created later starts highlighted.
+	 */
+	public final void activate() {
+		highlighted = true;
+		if (secondHand2 != null) {
+			secondHand2.setHighlighted(highlighted);
+		}
+	}
+
+	public final Image getBackground() {
+		return background;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.vm.abstractionclock.settings;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.vm.abstractionclock.StringIds;
+import com.vm.android.billing.BillingHelper;
+import com.vm.android.settings.UpgradeDialog;
+
+public class Upgrade3Dialog extends UpgradeDialog {
+	public Upgrade3Dialog(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	protected final String getTitle() {
+		return getStringById(StringIds.upgradeMessage) + "\n\n" +
+			getStringById(StringIds.fullVersionMessage);
+	}
+	
+	@Override
+	protected final void onUpgradeConfirmed() {
+	}
+	
+	@Override
+	protected final String getBody() {
+		// The body is only the price of billing item "1", returned as given.
+		String price = BillingHelper.getInstance().getPrice("1"); 
+		return price;
+	}
+
+}

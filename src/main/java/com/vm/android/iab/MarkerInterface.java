@@ -1,0 +1,6 @@
+package com.vm.android.iab;
+
+/** Empty marker interface. */
+public interface MarkerInterface {
+  
+}
