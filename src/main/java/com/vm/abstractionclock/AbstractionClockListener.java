@@ -11,7 +11,7 @@ import com.vm.lifecycle.Disposable2;
 import com.vm.log.BillingLog;
 import com.vm.render.WallpaperStage;
 import com.vm.render.base.BaseRenderer;
-import com.vm.render.base.prefs.ClockPrefs;
+import com.vm.render.scene.prefs.ClockPrefs;
 import com.vm.settings.AppContext;
 
 /**
@@ -41,11 +41,11 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
     private void applyClockSettings() {
         AbstractionClockScene clock = this.renderer;
         if(clockSettings == null) {
-            clockSettings = new ClockSettings(AppContext.getContext());
+            clockSettings = new ClockSettings(AppContext.getInstance());
         }
         ClockSettings settings = clockSettings;
         if(wallpaperSettings == null) {
-            wallpaperSettings = new ClockChoice(AppContext.getContext());
+            wallpaperSettings = new ClockChoice(AppContext.getInstance());
         }
         clock.updateRings(settings, wallpaperSettings.getChoice(), !this.purchased);
     }
@@ -54,7 +54,7 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
 
     private RingsSettings getExtraSettings() {
         if(this.extraSettings == null) {
-            this.extraSettings = new RingsSettings(AppContext.getContext());
+            this.extraSettings = new RingsSettings(AppContext.getInstance());
         }
         return this.extraSettings;
     }
@@ -65,7 +65,7 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
 
     private ClockPrefs getPurchaseState() {
         if(purchaseState == null) {
-            purchaseState = new ClockPrefs(AppContext.getContext());
+            purchaseState = new ClockPrefs(AppContext.getInstance());
         }
         return purchaseState;
     }
@@ -73,14 +73,14 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
     private void applyConfig() {
         AbstractionClockScene renderer = this.renderer;
         if(configSettings == null) {
-            configSettings = new ConfigSettings(AppContext.getContext(), (byte) 0);
+            configSettings = new ConfigSettings(AppContext.getInstance());
         }
         // The top layer shows only when enabled in config and purchased.
         renderer.setTopLayerVisible(configSettings.isTopLayerEnabled() && purchased);
     }
 
     @Override
-    protected final WallpaperStage createListener(Viewport view) {
+    protected final WallpaperStage createStage(Viewport view) {
         // Kept for the setters and apply methods, which all require it non-null.
         renderer = createRenderer(view);
         return renderer;
@@ -156,7 +156,7 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
 
     protected BallsSettings getStyleSettings() {
         if(styleSettings == null) {
-            styleSettings = new BallsSettings(AppContext.getContext());
+            styleSettings = new BallsSettings(AppContext.getInstance());
         }
         return styleSettings;
     }

@@ -21,7 +21,7 @@ import com.vm.abstractionclock.clockfaces.WeatherPanel;
 import com.vm.abstractionclock.settings.BallsSettings;
 import com.vm.abstractionclock.settings.ClockSettings;
 import com.vm.abstractionclock.settings.RingsSettings;
-import com.vm.input.events.InputEvent2;
+import com.vm.weather.model.InputEvent2;
 import com.vm.render.particles.BallEffect;
 import com.vm.render.scene.SceneBase;
 import com.vm.render.scene.prefs.ClockPrefs;
@@ -64,7 +64,7 @@ public class AbstractionClockScene extends SceneBase {
 	private ShaderProgram shader;
 
 	/**
-	 * The atlas, font and shader created here belong to this scene and are released in dispose2.
+	 * The atlas, font and shader created here belong to this scene and are released in onDispose.
 	 * Actors are then built back to front.
 	 */
 	public AbstractionClockScene(Viewport viewport) {
@@ -81,20 +81,20 @@ public class AbstractionClockScene extends SceneBase {
 
 		mainBalls = new BallsGroup (getBallName());
 		addActor(mainBalls);
-		addActor(createPart(atlas, "part1", 1846, 1403));
-		addActor(createPart(atlas, "part2", 857, 0));
+		addActor(addImage(atlas, "part1", 1846, 1403));
+		addActor(addImage(atlas, "part2", 857, 0));
 		addActor(createRing("ring01", 1474, 99, 20));
 		addActor(createRing("ring02", 1415, 255, 10));
 		addActor(createRing("ring03", 1568, 314, 6));
-		addActor(createPart(atlas, "ribbon4", 1737, 447));
+		addActor(addImage(atlas, "ribbon4", 1737, 447));
 		
-		part3 = createPart(atlas, "part3", 2, 647);
+		part3 = addImage(atlas, "part3", 2, 647);
 		addActor(part3);
 		
 		addActor(createRing("ring04", 1, 806, 16));
 		addActor(createRing("ring05", 10, 848, 12));
 		addActor(createRing("ring06", 109, 1200, 20));
-		addActor(createPart(atlas, "part4", 935, 636));
+		addActor(addImage(atlas, "part4", 935, 636));
 		addActor(createRing("ring07", 2033, 1136, 14));
 		addActor(createRing("ring08", 2097, 1163, 8));
 		addActor(createRing("ring09", 1288, 1091, 16));
@@ -104,12 +104,12 @@ public class AbstractionClockScene extends SceneBase {
 		// The first face attaches with no reference face, while later faces pass rings[0].
 		rings[0].attachBackground(this, null, atlas, positions[0][0], positions[0][1]);
 		
-		addActor(createPart(atlas, "ribbon1", 678, 1282));
-		ribbon2 = createPart(atlas, "ribbon2", 1487, 1282);
+		addActor(addImage(atlas, "ribbon1", 678, 1282));
+		ribbon2 = addImage(atlas, "ribbon2", 1487, 1282);
 		ribbon2.setVisible(false);
 		addActor(ribbon2);
-		addActor(createPart(atlas, "ribbon3", 2039, 1106));
-		part5 = createPart (atlas, "part5", 2, 163);
+		addActor(addImage(atlas, "ribbon3", 2039, 1106));
+		part5 = addImage (atlas, "part5", 2, 163);
 		addActor(part5);
 		
 		// Added last, so the front balls paint over everything built here. Speed 0.5 and amount 0
@@ -129,8 +129,8 @@ public class AbstractionClockScene extends SceneBase {
 		balls.getEffect().setPosition(-50, 0);
 		// Halve the sizes, speeds and spawn areas of every emitter
 		for (ParticleEmitter emitter : balls.getEffect().getEmitters ()) {
-			emitter.getScale ().setHigh (emitter.getScale ().getHighMin () * 0.5f, emitter.getScale ().getHighMax () * 0.5f);
-			emitter.getScale ().setLow (emitter.getScale ().getLowMin () * 0.5f, emitter.getScale ().getLowMax () * 0.5f);
+			emitter.getXScale ().setHigh (emitter.getXScale ().getHighMin () * 0.5f, emitter.getXScale ().getHighMax () * 0.5f);
+			emitter.getXScale ().setLow (emitter.getXScale ().getLowMin () * 0.5f, emitter.getXScale ().getLowMax () * 0.5f);
 			emitter.getVelocity ().setHigh (emitter.getVelocity ().getHighMin () * 0.5f, emitter.getVelocity ().getHighMax () * 0.5f);
 			emitter.getVelocity ().setLow (emitter.getVelocity ().getLowMin () * 0.5f, emitter.getVelocity ().getLowMax () * 0.5f);
 			emitter.getGravity ().setHigh (emitter.getGravity ().getHighMin () * 0.5f, emitter.getGravity ().getHighMax () * 0.5f);
@@ -176,7 +176,7 @@ public class AbstractionClockScene extends SceneBase {
 	}
 
 	public final Image createCirclet (int imageIndex, float x, float y, float scale, float alpha) {
-		Image img = createPart(atlas, "circlet" + imageIndex, x, y);
+		Image img = addImage(atlas, "circlet" + imageIndex, x, y);
 		// Scaling works from the top-left corner, and disabling touch keeps circlets out of input
 		// handling.
 		img.setOrigin(0, img.getHeight());
@@ -195,8 +195,8 @@ public class AbstractionClockScene extends SceneBase {
 	}
 
 	@Override
-	protected void dispose2() {
-		super.dispose2();
+	protected void onDispose() {
+		super.onDispose();
 		// The background texture is not part of the atlas, so it is disposed separately.
 		if (background != null) {
 			((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture().dispose();
@@ -220,7 +220,7 @@ public class AbstractionClockScene extends SceneBase {
 				ring.attachBackground(this, rings[0], atlas, positions [i][0], positions [i][1]);
 			}
 			if (ring != null) {
-				ring.applyConfig(settings.getConfig (i));
+				ring.applyConfig(settings.getClock (i));
 				// Only the first face shows the city label.
 				if (currentCity && i == 0) {
 					ring.setTime("City");
@@ -296,6 +296,7 @@ public class AbstractionClockScene extends SceneBase {
 			lightLayer.setVisible(prefs.isLightOn());
 			// ribbon2 stays visible while the third face shows, even with the light off.
 			ribbon2.setVisible(prefs.isLightOn() || isThirdRingVisible());
+			lightLayer.setUnit(prefs.getTemperatureUnit());
 			lightLayer.setForecast(prefs.getLightState());
 		}
 	}

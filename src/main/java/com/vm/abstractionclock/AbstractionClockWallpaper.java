@@ -3,7 +3,7 @@ package com.vm.abstractionclock;
 import android.os.Handler;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.backends.android.WallpaperService;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.backends.android.surfaceview.RatioResolutionStrategy;
 import com.vm.android.PurchaseLogger;
 import com.vm.android.billing.BillingHelper;
@@ -16,7 +16,7 @@ import com.vm.log.BillingLog;
  * Purchase state can arrive from billing before the renderer exists, so it is cached in fields and
  * passed to the renderer when it is created.
  */
-public class AbstractionClockWallpaper extends WallpaperService implements ReadyListener, Refreshable {
+public class AbstractionClockWallpaper extends AndroidLiveWallpaperService implements ReadyListener, Refreshable {
     private boolean purchased;
     private boolean purchasedExtra;
     private BillingHelper purchaseSession;
@@ -88,7 +88,6 @@ public class AbstractionClockWallpaper extends WallpaperService implements Ready
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // Keeps a 1180:960 aspect ratio for rendering.
         config.resolutionStrategy = new RatioResolutionStrategy(1180f, 960f);
-        config.useGLSurfaceView20API18 = true;
         renderer = createRenderer(handler);
         BillingLog.log("AbstractionClock", "created listener, setting purchased state");
         // Pass the cached flags before initialize, covering an onReady that ran before this

@@ -27,10 +27,10 @@ public final class AlternateScene extends AbstractionClockScene {
 	public AlternateScene(Viewport viewport) {
 		super(viewport);
 		ClockFace ring1 = getRings()[0];
-		getRoot().addActorAfter(part3, createPart(getAtlas(), "ribbon5", 0, 364f));
-		getRoot().addActorBefore(part5, createPart(getAtlas(), "ribbon6", 760, 337));
-		getRoot().addActorBefore(ring1, createPart(getAtlas(), "ribbon7", 1172, 1623f));
-		getRoot().addActorBefore(part5, createPart(getAtlas(), "ribbon8", 1264, 784));
+		getRoot().addActorAfter(part3, addImage(getAtlas(), "ribbon5", 0, 364f));
+		getRoot().addActorBefore(part5, addImage(getAtlas(), "ribbon6", 760, 337));
+		getRoot().addActorBefore(ring1, addImage(getAtlas(), "ribbon7", 1172, 1623f));
+		getRoot().addActorBefore(part5, addImage(getAtlas(), "ribbon8", 1264, 784));
 		
 		circlets = new Image[6];
 		circlets [0] = createCirclet (1, 525, 322, 0.919598f, 1);
@@ -46,8 +46,8 @@ public final class AlternateScene extends AbstractionClockScene {
 		getRoot().addActorBefore(ring1, createCirclet (2, 1273, 785, 0.9808542f, 0.5f));
 		
 		// Added last, so these paint over everything built so far.
-		addActor(createPart(getAtlas(), "part6", 0, 0));
-		addActor(createPart(getAtlas(), "part7", 1604, 1600));
+		addActor(addImage(getAtlas(), "part6", 0, 0));
+		addActor(addImage(getAtlas(), "part7", 1604, 1600));
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public final class AlternateScene extends AbstractionClockScene {
 	}
 
 	@Override
-	protected final void dispose2() {
-		super.dispose2();
+	protected final void onDispose() {
+		super.onDispose();
 		// Only set if the top layer was ever shown.
 		if (topLayerTexture != null) {
 			topLayerTexture.dispose();

@@ -12,8 +12,8 @@ import com.vm.android.host.AndroidHost;
 import com.vm.android.task.DeviceCapabilities;
 import com.vm.theme.ThemeProvider;
 import com.vm.scheduling.Scheduler;
-import com.vm.options.ClockChoice;
-import com.vm.options.ConfigSettings;
+import com.vm.config.ClockChoice;
+import com.vm.config.ConfigSettings;
 import com.vm.input.InputController;
 import com.vm.input.InputHandler;
 import com.vm.render.time.TimeSource;
@@ -168,7 +168,7 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 		if (changed == null || speedPrefKey.equals(changed)) {
 			// Each block reloads only its own key, and a missing key passes null to the
 			// constructor.
-			setExtraSettings(new ClockChoice(AppContext.getInstance(), prefs.getString(speedPrefKey, null)));
+			setWallpaperSettings(new ClockChoice(AppContext.getInstance(), prefs.getString(speedPrefKey, null)));
 		}
 		if (changed == null || ringPrefKey.equals(changed)) {
 			setClockSettings (new ClockSettings(AppContext.getInstance(), prefs.getString(ringPrefKey, null)));
@@ -177,13 +177,13 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 			setStyleSettings (new BallsSettings(AppContext.getInstance(), prefs.getString(ballPrefKey, null)));
 		}
 		if (changed == null || layoutPrefKey.equals(changed)) {
-			setRingSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(layoutPrefKey, null)));
+			setExtraSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(layoutPrefKey, null)));
 		}
 		if (changed == null || backgroundPrefKey.equals(changed)) {
 			setConfigSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(backgroundPrefKey, null)).getSettings());
 		}
 		if (changed == null || statePrefKey.equals(changed)) {
-			setClockPrefs (new ClockPrefs(AppContext.getInstance(), prefs.getString(statePrefKey, null)));
+			setPurchaseState (new ClockPrefs(AppContext.getInstance(), prefs.getString(statePrefKey, null)));
 		}
 		if (changed == null || themePrefKey.equals(changed)) {
 			setConfigSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(themePrefKey, null)));
@@ -192,6 +192,10 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 
 	@Override
 	public void previewStateChange(boolean arg0) {
+	}
+
+	@Override
+	public void iconDropped(int x, int y) {
 	}
 	
 	@Override

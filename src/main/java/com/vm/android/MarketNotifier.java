@@ -7,8 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import android.app.TaskStackBuilder;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -134,11 +133,11 @@ public final class MarketNotifier {
       try {
         // Any exception leaves the style fields null, and the notification falls back to default
         // styles.
-        Notification notification = new Notification();
-        notification.setLatestEventInfo(context, titleStyleKey, textStyleKey, null);
+        Notification.Builder notification = new Notification.Builder(context)
+            .setContentTitle(titleStyleKey).setContentText(textStyleKey);
   
         LinearLayout dummy = new LinearLayout(context);
-        RemoteViews notificationView = notification.contentView;
+        RemoteViews notificationView = notification.createContentView();
         // Inflates into a detached layout only to read its text views; nothing is shown.
         View v = notificationView.apply(context, dummy);
         ViewGroup ll = (ViewGroup) v;
@@ -151,8 +150,8 @@ public final class MarketNotifier {
     }
     
     // Notification building.
-    NotificationCompat.Builder builder =
-        new NotificationCompat
+    Notification.Builder builder =
+        new Notification
         .Builder(context).setSmallIcon(com.vm.blacklock.R.drawable.notification)
         .setContentTitle(titleString)
         .setContentText(messageString);

@@ -2,8 +2,8 @@ package com.vm.billing;
 
 import com.purchase.billing.delegate.PurchaseDelegate;
 import com.purchase.billing.source.ClockSource;
-import com.vm.model.Clock;
-import com.vm.model.ClockConfig;
+import com.vm.time.Clock;
+import com.vm.time.ClockConfig;
 
 public final class PurchaseFacade {
 

@@ -19,13 +19,13 @@ public final class BlackClockEngine extends SettingsWallpaper {
 	@Override
 	protected final ClockChoice adjustSpeed(ClockChoice input) {
 		// Variant 2 is forced whatever the input held; the same object is changed and returned.
-		input.setVariant(2);
+		input.setChoice(2);
 		return input;
 	}
 
 
 	@Override
-	protected final AbstractionClockScene createScene(Viewport viewport) {
+	protected final AbstractionClockScene createRenderer(Viewport viewport) {
 		// This wallpaper always renders the alternate scene.
 		return new AlternateScene(viewport);
 	}

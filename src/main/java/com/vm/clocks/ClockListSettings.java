@@ -3,7 +3,7 @@ package com.vm.clocks;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.vm.config.ClockSettingsBase;
+import com.vm.faces.ClockSettingsBase;
 import com.vm.settings.ClockList;
 import com.vm.settings.ClockStore;
 
@@ -24,8 +24,8 @@ public class ClockListSettings extends ClockSettingsBase {
     }
 
     @Override
-    protected void readClocks() {
-        super.readClocks();
+    protected void readValues() {
+        super.readValues();
         // Reset before reading so a missing "clocks" value yields an empty list instead of keeping
         // earlier entries.
         clocks = new ArrayList();
@@ -33,7 +33,7 @@ public class ClockListSettings extends ClockSettingsBase {
         if (list != null) {
             int count = list.size();
             for (int i = 0; i < count; i++) {
-                clocks.add(ClockItem.fromConfig(list.get(i)));
+                clocks.add(ClockItem.fromConfig(list.getChildAt(i)));
             }
         }
     }
@@ -53,11 +53,11 @@ public class ClockListSettings extends ClockSettingsBase {
     }
 
     @Override
-    protected void writeClocks() {
-        super.writeClocks();
+    protected void writeValues() {
+        super.writeValues();
         ClockList list = store.createList();
         for(Object c: clocks) {
-            list.add(((ClockItem)c).toConfig(store));
+            list.assign(((ClockItem)c).toConfig(store));
         }
         writeValue("clocks", list);
     }

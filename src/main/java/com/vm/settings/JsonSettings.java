@@ -1,7 +1,7 @@
 package com.vm.settings;
 
 import com.vm.log.BillingLog;
-import com.vm.util.TextUtils;
+import android.text.TextUtils;
 
 import lib.json.JsonArray;
 import lib.json.JsonException;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
@@ -63,10 +64,10 @@ public final class BallsGroup extends Group {
 			// The four legs add up to zero (dx - dx - dx + dx, -dy - dy + dy + dy), so each loop
 			// ends where it began. Swapping sine in and out between axes bends the path.
 			ball.addAction(forever(sequence(
-					parallel(moveBy(dx, 0, delay, out), moveBy(0, -dy, delay, in)),
-					parallel(moveBy(-dx, 0, delay, in), moveBy(0, -dy, delay, out)),
-					parallel(moveBy(-dx, 0, delay, out), moveBy(0, +dy, delay, in)),
-					parallel(moveBy(dx, 0, delay, in), moveBy(0, +dy, delay, out)))));
+					parallel(Actions.moveBy(dx, 0, delay, out), Actions.moveBy(0, -dy, delay, in)),
+					parallel(Actions.moveBy(-dx, 0, delay, in), Actions.moveBy(0, -dy, delay, out)),
+					parallel(Actions.moveBy(-dx, 0, delay, out), Actions.moveBy(0, +dy, delay, in)),
+					parallel(Actions.moveBy(dx, 0, delay, in), Actions.moveBy(0, +dy, delay, out)))));
 		}
 	}
 	

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.vm.abstractionclock.settings.RingsSettings;
-import com.vm.render.graphics.Drawables;
+import com.vm.render.util.WallpaperUtils;
 
 public final class BobbingImage extends Image {
 
@@ -17,7 +17,7 @@ public final class BobbingImage extends Image {
 	private SequenceAction bobAction;
 
 	public BobbingImage(TextureAtlas atlas, String drawableName, float amplitude) {
-		super(Drawables.loadDrawable(atlas, drawableName, -1));
+		super(WallpaperUtils.createDrawable(atlas, drawableName, -1));
 		this.amplitude = amplitude;
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.vm.abstractionclock.AbstractionClockScene;
-import com.vm.clocks.ClockConfig;
+import com.vm.clocks.ClockItem;
 import com.vm.time.Clock;
 import com.vm.time.ClockModel;
 import com.vm.render.WallpaperStage;
@@ -120,7 +120,7 @@ public class ClockFace extends ClockWidget {
 	}
 
 	@Override
-	public final void applyConfig(ClockConfig config) {
+	public final void applyConfig(ClockItem config) {
 		// attachBackground must have run first; background is null until then.
 		background.setVisible(config.isVisible());
 		setVisible(config.isVisible());

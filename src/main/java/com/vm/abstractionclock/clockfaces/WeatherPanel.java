@@ -25,7 +25,7 @@ import com.vm.weather.model.InputEvent2;
 import com.vm.weather.model.Period;
 import com.vm.weather.model.TemperatureUnit;
 import com.vm.weather.model.WeatherCondition;
-import com.vm.render.graphics.Drawables;
+import com.vm.render.util.WallpaperUtils;
 
 /**
  * Today panel with current weather and four period rows, plus tomorrow and day-after buttons.
@@ -101,15 +101,15 @@ public class WeatherPanel extends Group implements Disposable {
     }
 
     private Drawable loadBackground1(TextureAtlas atlas) {
-        return Drawables.loadDrawable(atlas, "weather_background1", theme);
+        return WallpaperUtils.createDrawable(atlas, "weather_background1", theme);
     }
 
     private Drawable loadBackground2(TextureAtlas atlas) {
-        return Drawables.loadDrawable(atlas, "weather_background2", theme);
+        return WallpaperUtils.createDrawable(atlas, "weather_background2", theme);
     }
 
     private Drawable loadBackground3(TextureAtlas atlas) {
-        return Drawables.loadDrawable(atlas, "weather_background3", theme);
+        return WallpaperUtils.createDrawable(atlas, "weather_background3", theme);
     }
 
     private void updateFaceScale() {
@@ -127,9 +127,9 @@ public class WeatherPanel extends Group implements Disposable {
         // 2, as in buildLayout.
         if (theme != value) {
             theme = value;
-            Drawables.setDrawable(faceImage, loadBackground1(atlas));
-            Drawables.setDrawable(tomorrowButton, loadBackground3(atlas));
-            Drawables.setDrawable(dayAfterButton, loadBackground2(atlas));
+            WallpaperUtils.setDrawable(faceImage, loadBackground1(atlas));
+            WallpaperUtils.setDrawable(tomorrowButton, loadBackground3(atlas));
+            WallpaperUtils.setDrawable(dayAfterButton, loadBackground2(atlas));
             updateFaceScale();
         }
     }
@@ -234,7 +234,7 @@ public class WeatherPanel extends Group implements Disposable {
     }
 
     private void updateForecast(Image icon, Label temp, WeatherCondition weatherCondition, TemperatureUnit unit, boolean isDayTime) {
-        Drawables.setDrawable(icon, Drawables.loadDrawable(atlas, weatherCondition.getIcon().iconName(isDayTime), -1));
+        WallpaperUtils.setDrawable(icon, WallpaperUtils.createDrawable(atlas, weatherCondition.getIcon().iconName(isDayTime), -1));
         temp.setText(unit.format(weatherCondition.getTemperature()));
     }
 

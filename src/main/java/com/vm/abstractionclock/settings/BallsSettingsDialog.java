@@ -15,13 +15,13 @@ public class BallsSettingsDialog extends SettingsDialog {
 	}
 
 	@Override
-	protected final int getLayoutResource() {
-		return ResIds.ballsSettings;
+	protected final int getContentLayout() {
+		return ResIds.firstResId;
 	}
 
 	@Override
 	protected final void bindValue(String value) {
-		BallsSettings settings = new BallsSettings(AppContext.getStore(), value);
+		BallsSettings settings = new BallsSettings(AppContext.getInstance(), value);
 		
 		SeekBar seekBar1 = (SeekBar) getContentView().findViewById(ViewIds.amountBar);
 		// The bar has three steps mapping to 0, 0.5 and 1; for example 2 * 0.5 gives progress 1.
@@ -35,7 +35,7 @@ public class BallsSettingsDialog extends SettingsDialog {
 
 	@Override
 	protected final String getValue() {
-		BallsSettings settings = new BallsSettings(AppContext.getStore());
+		BallsSettings settings = new BallsSettings(AppContext.getInstance());
 		
 		SeekBar seekBar1 = (SeekBar) getContentView().findViewById(ViewIds.amountBar); 
 		// Inverse of bindValue: progress 0, 1, 2 is stored as 0, 0.5, 1.0.

@@ -12,7 +12,7 @@ public class BuyFullDialog extends UpgradeDialog {
 	}
 	
 	@Override
-	protected final String getTitle() {
+	protected final String getUpgradeTitle() {
 		// Upgrade message and full-version message, separated by a blank line.
 		return getStringById(StringIds.upgradeMessage) + "\n\n" +
 			getStringById(StringIds.fullVersionMessage);

@@ -11,7 +11,7 @@ public final class ClockSettings extends ClockListSettings {
 		
 		// New settings default to face style 1, and the first clock is named "City".
 		faceStyle = 1;
-		getClock(0).setName("City");
+		getClock(0).setLabel("City");
 	}
 	
 	public ClockSettings(ClockStore store, String value) {
@@ -19,10 +19,10 @@ public final class ClockSettings extends ClockListSettings {
 	}
 
 	@Override
-	protected void readClocks() {
-		super.readClocks();
+	protected void readValues() {
+		super.readValues();
 		
-		// The key must match the one written in writeClocks.
+		// The key must match the one written in writeValues.
 		faceStyle = readInt("FACE_STYLE");
 	}
 	
@@ -35,8 +35,8 @@ public final class ClockSettings extends ClockListSettings {
 	}
 	
 	@Override
-	protected void writeClocks() {
-		super.writeClocks();
+	protected void writeValues() {
+		super.writeValues();
 
 		writeInt("FACE_STYLE", faceStyle);
 	}

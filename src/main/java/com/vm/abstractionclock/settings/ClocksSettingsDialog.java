@@ -9,9 +9,9 @@ import android.widget.RadioGroup;
 import com.vm.abstractionclock.StringIds;
 import com.vm.abstractionclock.ViewIds;
 import com.vm.clocks.ClockListSettings;
-import com.vm.faces.ClockChoice;
+import com.vm.config.ClockChoice;
 import com.vm.lib100clock.settings.ClockSettingsChooser;
-import com.vm.render.prefs.clock.ClockPrefs;
+import com.vm.render.scene.prefs.ClockPrefs;
 import com.vm.settings.AppContext;
 
 public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSettingsDialog {
@@ -27,7 +27,7 @@ public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSett
 		// Runs after super.saveValues, so the stored clock prefs are rewritten with enabled set to
 		// false.
 		if (chooser.isChecked()) {
-			ClockPrefs settings = new ClockPrefs(AppContext.getStore(), getStoredString(StringIds.clockPrefsKey));
+			ClockPrefs settings = new ClockPrefs(AppContext.getInstance(), getStoredString(StringIds.clockPrefsKey));
 			settings.setEnabled(false);
 			editor.putString(getStringById(StringIds.clockPrefsKey), settings.serialize());
 		}		
@@ -46,7 +46,7 @@ public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSett
 		getContentView().findViewById(ViewIds.faceStyleLabel).requestFocus();  
 		
 		String digitalEtw = getPrefs().getString(getStringById(StringIds.clockChoiceKey), null); 
-		ClockChoice choice = new ClockChoice(AppContext.getStore(), digitalEtw);
+		ClockChoice choice = new ClockChoice(AppContext.getInstance(), digitalEtw);
 		// The face style controls are shown only for clock choice 1. Otherwise they are GONE and
 		// take no space.
 		int visibility = choice.getChoice() == 1 ? View.VISIBLE : View.GONE;
@@ -58,12 +58,12 @@ public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSett
 	
 	@Override
 	protected final ClockListSettings createSettings(String value) {
-		return new ClockSettings(AppContext.getStore(), value);
+		return new ClockSettings(AppContext.getInstance(), value);
 	}
 
 	@Override
 	protected final ClockListSettings createDefaultSettings() {
-		return new ClockSettings(AppContext.getStore());
+		return new ClockSettings(AppContext.getInstance());
 	}
 	
 	/**

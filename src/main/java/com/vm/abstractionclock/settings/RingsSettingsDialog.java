@@ -15,13 +15,13 @@ public class RingsSettingsDialog extends SettingsDialog {
 	}
 
 	@Override
-	protected final int getLayoutResource() {
-		return ResIds.ringsSettings;
+	protected final int getContentLayout() {
+		return ResIds.secondResId;
 	}
 
 	@Override
 	protected final void bindValue(String value) {
-		RingsSettings settings = new RingsSettings(AppContext.getStore(), value);
+		RingsSettings settings = new RingsSettings(AppContext.getInstance(), value);
 		
 		SeekBar seekBar1 = (SeekBar) getContentView().findViewById(ViewIds.speedBar);
 		// Three steps map speed 0, 0.5 and 1 to progress 0, 1 and 2.
@@ -31,7 +31,7 @@ public class RingsSettingsDialog extends SettingsDialog {
 
 	@Override
 	protected final String getValue() {
-		RingsSettings settings = new RingsSettings(AppContext.getStore());
+		RingsSettings settings = new RingsSettings(AppContext.getInstance());
 		
 		SeekBar seekBar1 = (SeekBar) getContentView().findViewById(ViewIds.speedBar); 
 		// Inverse of bindValue: progress / 2 gives 0, 0.5 or 1.0.

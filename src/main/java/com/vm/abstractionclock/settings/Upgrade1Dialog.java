@@ -12,7 +12,7 @@ public class Upgrade1Dialog extends UpgradeDialog {
 	}
 	
 	@Override
-	protected final String getTitle() {
+	protected final String getUpgradeTitle() {
 		// Upgrade message alone, without the full-version text.
 		return getStringById(StringIds.upgradeMessage);
 	}

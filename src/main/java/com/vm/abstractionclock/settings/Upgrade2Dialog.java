@@ -12,7 +12,7 @@ public class Upgrade2Dialog extends UpgradeDialog {
 	}
 	
 	@Override
-	protected final String getTitle() {
+	protected final String getUpgradeTitle() {
 		// Full-version message alone, with the upgrade subtitle below.
 		return getStringById(StringIds.fullVersionMessage);
 	}

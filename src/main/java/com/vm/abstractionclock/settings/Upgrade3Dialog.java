@@ -13,7 +13,7 @@ public class Upgrade3Dialog extends UpgradeDialog {
 	}
 	
 	@Override
-	protected final String getTitle() {
+	protected final String getUpgradeTitle() {
 		return getStringById(StringIds.upgradeMessage) + "\n\n" +
 			getStringById(StringIds.fullVersionMessage);
 	}

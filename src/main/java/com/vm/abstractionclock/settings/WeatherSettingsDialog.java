@@ -19,7 +19,7 @@ public class WeatherSettingsDialog extends com.vm.lib100clock.settings.WeatherSe
 		// Put after super.saveValues. If super also put this key, this later value is the one
 		// committed. Clock index 2 is disabled.
 		if (getCheckBox().isChecked()) {
-			ClockSettings settings = new ClockSettings(AppContext.getStore(), getStoredString(StringIds.clockSettingsKey));
+			ClockSettings settings = new ClockSettings(AppContext.getInstance(), getStoredString(StringIds.clockSettingsKey));
 			settings.getClock(2).setEnabled(false);
 			editor.putString(getStringById(StringIds.clockSettingsKey), settings.serialize());
 		}		

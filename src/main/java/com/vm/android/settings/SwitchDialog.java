@@ -46,7 +46,7 @@ public class SwitchDialog extends SettingsDialog {
 
 	@Override
 	protected final void bindValue(String stored) {
-		ConfigSettings gs = new ConfigSettings(AppContext.get(), stored);
+		ConfigSettings gs = new ConfigSettings(AppContext.getInstance(), stored);
 		getCheckBox().setChecked(gs.isEnabled());
 
 	}
@@ -55,7 +55,7 @@ public class SwitchDialog extends SettingsDialog {
 	protected final String getValue() {
 		// Built without the stored string; only the enabled flag is set from the checkbox before
 		// serializing.
-		ConfigSettings gs = new ConfigSettings(AppContext.get());
+		ConfigSettings gs = new ConfigSettings(AppContext.getInstance());
 		gs.setEnabled(getCheckBox().isChecked());
 		return gs.serialize();
 	}

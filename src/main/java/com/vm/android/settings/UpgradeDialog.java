@@ -1,6 +1,7 @@
 package com.vm.android.settings;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import com.vm.android.wallpaper.WallpaperPreferenceActivity;
 import com.vm.render.res.DialogLayouts;
 import com.vm.render.res.StringIds;
 import com.vm.render.res.ViewIds;
-import com.vm.util.StringUtils;
 
 /**
  * Confirm-only dialog: the positive button opens the market and nothing is stored.
@@ -26,7 +26,7 @@ public class UpgradeDialog extends SettingsDialog {
 	private void setTextOrHide(String text, int viewId){
 		TextView tv = ((TextView) getContentView().findViewById(viewId));
 		// Null or empty text hides the view so it takes no space.
-		int vis = StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE;
+		int vis = TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE;
 		tv.setVisibility(vis);
 		if (vis == View.VISIBLE){
 			tv.setText(text);
@@ -51,7 +51,7 @@ public class UpgradeDialog extends SettingsDialog {
 		
 		String body = getBody();
 		
-		if (!StringUtils.isEmpty(body))
+		if (!TextUtils.isEmpty(body))
 		{
 			getContentView().findViewById(ViewIds.bodyContainer).setVisibility(View.VISIBLE);
 			((TextView) getContentView().findViewById(ViewIds.bodyText)).setText(body);

@@ -13,7 +13,7 @@ import android.view.View;
 import com.vm.android.PackageUtils;
 import com.vm.android.rate.PreferencesSource;
 import com.vm.android.rate.RateDialogs;
-import com.vm.logging.BillingLog;
+import com.vm.log.BillingLog;
 import com.vm.render.res.DialogLayouts;
 import com.vm.render.res.StringIds;
 import com.vm.render.res.XmlIds;

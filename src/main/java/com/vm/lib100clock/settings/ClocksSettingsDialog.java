@@ -67,7 +67,7 @@ public class ClocksSettingsDialog extends SettingsDialog {
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getContentLayout() {
         return Layouts.clocks_settings_dialog;
     }
 
@@ -97,7 +97,7 @@ public class ClocksSettingsDialog extends SettingsDialog {
      * Protected factory, so subclasses can supply another ClockListSettings.
      */
     protected ClockListSettings createSettings(String value) {
-        return new ClockListSettings(AppContext.get(), value);
+        return new ClockListSettings(AppContext.getInstance(), value);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ClocksSettingsDialog extends SettingsDialog {
     }
 
     protected ClockListSettings createDefaultSettings() {
-        return new ClockListSettings(AppContext.get());
+        return new ClockListSettings(AppContext.getInstance());
     }
 
     @Override

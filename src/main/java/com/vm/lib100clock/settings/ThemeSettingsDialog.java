@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.vm.android.settings.SettingsDialog;
+import com.vm.config.ClockChoice;
 import com.vm.lib100clock.Ids;
 import com.vm.lib100clock.Layouts;
 import com.vm.lib100clock.Styleables;
 import com.vm.settings.AppContext;
-import com.vm.theme.ClockChoice;
 
 /**
  * Maps a ClockChoice value to one of three radio buttons and back.
@@ -36,14 +36,14 @@ public class ThemeSettingsDialog extends SettingsDialog {
 
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getContentLayout() {
         return Layouts.theme_settings_dialog;
     }
 
     @Override
     protected final void bindValue(String value) {
 
-        ClockChoice choice = new ClockChoice(AppContext.get(), value);
+        ClockChoice choice = new ClockChoice(AppContext.getInstance(), value);
 
         int checkedId;
 
@@ -67,7 +67,7 @@ public class ThemeSettingsDialog extends SettingsDialog {
     @Override
     protected final String getValue() {
 
-        ClockChoice choice = new ClockChoice(AppContext.get());
+        ClockChoice choice = new ClockChoice(AppContext.getInstance());
 
         int checkedId = ((RadioGroup) getContentView().findViewById(Ids.theme_radio_group)).getCheckedRadioButtonId();
 

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
 import com.vm.android.settings.SettingsDialog;
-import com.vm.forecast.units.TemperatureUnit;
 import com.vm.lib100clock.Ids;
 import com.vm.lib100clock.Layouts;
-import com.vm.render.weather.settings.ClockPrefs;
+import com.vm.render.scene.prefs.ClockPrefs;
 import com.vm.settings.AppContext;
+import com.vm.weather.model.TemperatureUnit;
 
 /**
  * Edits the weather on/off flag and the temperature unit, stored through ClockPrefs.
@@ -27,14 +27,14 @@ public class WeatherSettingsDialog extends SettingsDialog {
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getContentLayout() {
         return Layouts.weather_settings_dialog;
     }
 
     @Override
     protected final void bindValue(String value) {
 
-        ClockPrefs clockPrefs = new ClockPrefs(AppContext.get(), value);
+        ClockPrefs clockPrefs = new ClockPrefs(AppContext.getInstance(), value);
 
         getCheckBox().setChecked(clockPrefs.isWeatherEnabled());
 
@@ -50,7 +50,7 @@ public class WeatherSettingsDialog extends SettingsDialog {
 
         // Fresh prefs. Only the two fields set below change; the rest keep the constructor's
         // defaults.
-        ClockPrefs clockPrefs = new ClockPrefs(AppContext.get());
+        ClockPrefs clockPrefs = new ClockPrefs(AppContext.getInstance());
 
         clockPrefs.setWeatherEnabled(getCheckBox().isChecked());
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.vm.clocks.AppClocks;
-import com.vm.clocks.ClockEntry;
+import com.vm.clocks.ClockItem;
 import com.vm.render.WallpaperStage;
 import com.vm.render.util.WallpaperUtils;
 import com.vm.time.Clock;
@@ -97,12 +97,12 @@ public class ClockWidget extends Group {
 		setHandPivot(secondHand, getSecondsPivot(idx));
 	}
 
-	public void applyConfig(ClockEntry entry) {
+	public void applyConfig(ClockItem entry) {
 		setVisible(entry.isVisible());
 		setClockModel(new ClockModel(entry.getConfig().getSettings()));
 	}
 	
-	protected void updateHands(Clock clock) {
+	protected void setClock(Clock clock) {
 		// clock time is measured in minutes
 		final float time = clock.getTime();
 
@@ -130,6 +130,10 @@ public class ClockWidget extends Group {
 		}
 	}
 
+	/** The hands are set again when the wallpaper resumes (WallpaperUtils.resetGroup). */
+	public final void pause() {
+	}
+
 	protected boolean hasPin() {
 		return true;
 	}
@@ -143,7 +147,7 @@ public class ClockWidget extends Group {
 		ClockTimer.sync();
 		final Clock clock = new DefaultClock();
 		clock.setConfig(clockModel);
-		updateHands(clock);
+		setClock(clock);
 	}
 
 	protected final Image getClockface() {

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Align;
-import com.vm.render.scene.ActorSource;
+import com.vm.render.actors.ActorFactory;
 import com.vm.render.scene.ShaderLabel;
-import com.vm.util.TextUtils;
+import android.text.TextUtils;
 
 public class LabelWidget {
 	
@@ -61,10 +61,10 @@ public class LabelWidget {
 		updateVisibility();
 	}
 	
-	public final void show(ActorSource actorSource) {
+	public final void show(ActorFactory actorSource) {
 		// The attached actor is created once; later calls only re-enable it.
 		if (attachedActor == null) {
-			attachedActor = actorSource.createActor();
+			attachedActor = actorSource.create();
 			updatePosition();
 			if (parentGroup != null) {
 				// Inserted before the label so it draws beneath the text.

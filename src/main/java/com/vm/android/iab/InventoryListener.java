@@ -1,0 +1,5 @@
+package com.vm.android.iab;
+
+public interface InventoryListener {
+  public void onQueryInventoryFinished(IabResult result, Inventory inv);
+}

@@ -1,0 +1,5 @@
+package com.vm.android.iab;
+
+public interface SetupFinishedListener {
+  public void onSetupFinished(IabResult result);
+}

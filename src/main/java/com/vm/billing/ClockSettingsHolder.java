@@ -1,0 +1,9 @@
+package com.vm.billing;
+
+import com.luckycatlabs.sunrisesunset.Zenith;
+
+/** The zenith that every sunrise/sunset query shares. */
+final class ClockSettingsHolder {
+
+    static final Zenith clockSource = Zenith.OFFICIAL;
+}

@@ -1,0 +1,4 @@
+package com.vm.common;
+
+public interface Resettable {
+}

@@ -1,0 +1,4 @@
+package com.vm.lifecycle;
+
+public interface Disposable2 {
+}

@@ -1,0 +1,113 @@
+package com.vm.render.base;
+
+import java.util.List;
+
+import com.badlogic.gdx.Gdx;
+import com.vm.input.InputHandler;
+import com.vm.render.BaseWallpaper;
+import com.vm.render.scene.SceneBase;
+import com.vm.theme.ThemeProvider;
+import com.vm.weather.model.InputEvent2;
+
+/**
+ * Joins the wallpaper's lifecycle to its scene: the pending input events reach onInput before each
+ * frame, the offset reaches the camera, pause and resume reach the scene.
+ */
+public abstract class BaseRenderer extends BaseWallpaper {
+
+	private boolean keepAlive;
+	private boolean flag;
+	private InputHandler input;
+
+	protected abstract void applyPurchaseState();
+
+	protected abstract boolean isPurchased();
+
+	protected abstract ThemeProvider createHost();
+
+	protected abstract InputHandler createInput();
+
+	protected final void setKeepAlive(boolean keepAlive) {
+		this.keepAlive = keepAlive;
+	}
+
+	protected void applyPurchased() {
+		applyPurchaseState();
+	}
+
+	/** Stores the extra flag and tells whether it changed. */
+	protected final boolean applyFlag(boolean value) {
+		boolean changed = flag != value;
+		flag = value;
+		return changed;
+	}
+
+	/** Applies the purchase state again to a running scene. */
+	protected final void restartRenderer() {
+		if (getStage() != null) {
+			applyPurchased();
+			scheduleRedraw();
+		}
+	}
+
+	protected final String describeState() {
+		return "extra: " + flag + ", prefs: " + isPurchased() + ", keep alive: " + keepAlive;
+	}
+
+	protected final void enableAnimation() {
+		Gdx.graphics.setContinuousRendering(true);
+	}
+
+	protected final void disableAnimation() {
+		Gdx.graphics.setContinuousRendering(false);
+	}
+
+	protected void scheduleRedraw() {
+		Gdx.graphics.requestRendering();
+	}
+
+	/** Null before create. */
+	protected final List<InputEvent2> getEvents() {
+		return input != null ? input.getEvents() : null;
+	}
+
+	protected final void setOffset(float offset) {
+		updateCamera(offset);
+	}
+
+	@Override
+	public void create() {
+		super.create();
+		createHost();
+		input = createInput();
+		applyPurchased();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		super.resize(width, height);
+		setPortrait(width <= height);
+	}
+
+	@Override
+	public void render() {
+		SceneBase scene = (SceneBase) getStage();
+		for (InputEvent2 event : input.getEvents()) {
+			scene.onInput(event);
+		}
+		input.getEvents().clear();
+		super.render();
+	}
+
+	@Override
+	public void pause() {
+		super.pause();
+		((SceneBase) getStage()).pause();
+	}
+
+	@Override
+	public void resume() {
+		super.resume();
+		((SceneBase) getStage()).resume();
+	}
+}

@@ -1,0 +1,5 @@
+package com.vm.render.scene;
+
+public enum Anchor {
+	Center
+}

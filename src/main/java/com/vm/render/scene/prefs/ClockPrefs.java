@@ -1,0 +1,91 @@
+package com.vm.render.scene.prefs;
+
+import com.vm.faces.ClockSettingsBase;
+import com.vm.settings.ClockList;
+import com.vm.settings.ClockStore;
+import com.vm.settings.JsonSettings;
+import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.TemperatureUnit;
+
+import lib.json.JsonObject;
+
+/**
+ * Weather prefs: on/off (default off), temperature unit (default Celsius) and the stored
+ * forecast under "forecast" (see InputEvent2).
+ */
+public final class ClockPrefs extends ClockSettingsBase {
+	private boolean weatherEnabled;
+	private TemperatureUnit unit;
+	private ClockList forecast;
+
+	public ClockPrefs(ClockStore store) {
+		super(store);
+
+		unit = TemperatureUnit.Celsius;
+	}
+
+	public ClockPrefs(ClockStore store, String value) {
+		super(store, value);
+	}
+
+	@Override
+	protected void readValues() {
+		super.readValues();
+
+		weatherEnabled = readDouble("weather", 0) != 0;
+		// 1-based: 1 is Celsius, 2 Fahrenheit.
+		unit = TemperatureUnit.values()[readInt("unit") - 1];
+		forecast = readObject("forecast");
+	}
+
+	public boolean isWeatherEnabled() {
+		return weatherEnabled;
+	}
+
+	public boolean isLightOn() {
+		return weatherEnabled;
+	}
+
+	public boolean isPurchased() {
+		return weatherEnabled;
+	}
+
+	public void setWeatherEnabled(boolean enabled) {
+		weatherEnabled = enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		weatherEnabled = enabled;
+	}
+
+	public TemperatureUnit getTemperatureUnit() {
+		return unit;
+	}
+
+	public void setTemperatureUnit(TemperatureUnit unit) {
+		this.unit = unit;
+	}
+
+	/** The stored forecast; with none stored, one without data at the device's zone. */
+	public InputEvent2 getLightState() {
+		return new InputEvent2(forecast != null ? forecast : new JsonSettings());
+	}
+
+	@Override
+	protected void writeValues() {
+		super.writeValues();
+
+		writeValue("weather", weatherEnabled ? 1 : 0);
+		writeInt("unit", unit.ordinal() + 1);
+	}
+
+	/** Keeps the stored forecast, a nested object that writeValue cannot put. */
+	@Override
+	public String serialize() {
+		JsonObject json = new JsonObject(super.serialize());
+		if (forecast != null) {
+			json.put("forecast", new JsonObject(forecast.toString()));
+		}
+		return json.toString();
+	}
+}

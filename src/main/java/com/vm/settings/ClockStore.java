@@ -1,0 +1,9 @@
+package com.vm.settings;
+
+/** The app's settings store. */
+public class ClockStore {
+
+	public ClockList createList() {
+		return new JsonSettings(true);
+	}
+}

@@ -1,0 +1,4 @@
+package com.vm.theme;
+
+public interface ThemeProvider {
+}

@@ -1,0 +1,8 @@
+package com.vm.time;
+
+import java.util.TimeZone;
+
+public interface ClockConfig {
+
+	TimeZone getTimeZone();
+}

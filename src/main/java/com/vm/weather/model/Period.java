@@ -1,0 +1,5 @@
+package com.vm.weather.model;
+
+public enum Period {
+	Night, Morning, Midday, Evening
+}

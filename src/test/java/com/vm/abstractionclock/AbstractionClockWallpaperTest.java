@@ -1,0 +1,177 @@
+package com.vm.abstractionclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.vending.billing.BillingService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.vm.abstractionclock.clockfaces.BobbingImage;
+import com.vm.abstractionclock.clockfaces.ClockFace;
+import com.vm.abstractionclock.settings.ClockSettings;
+import com.vm.abstractionclock.settings.RingsSettings;
+import com.vm.blackclock.BlackClockWallpaper;
+import com.vm.config.ClockChoice;
+import com.vm.faces.ClockSettingsBase;
+import com.vm.settings.AppContext;
+import com.vm.test.WallpaperHarness;
+
+public class AbstractionClockWallpaperTest extends WallpaperHarness {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void unpay() {
+		BillingService.setPurchased(null);
+	}
+
+	private void store(int key, ClockSettingsBase value) {
+		prefs(app).edit().putString(app.getString(key), value.serialize()).commit();
+	}
+
+	private static ClockSettings clocks(String zone) {
+		ClockSettings clocks = new ClockSettings(AppContext.getInstance());
+		clocks.getClock(0).setTimeZone(zone);
+		return clocks;
+	}
+
+	/** The atlas region or texture file an image shows. */
+	private static String shows(Actor actor) {
+		if (!(actor instanceof Image)) {
+			return "";
+		}
+		TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
+		return region instanceof AtlasRegion ? ((AtlasRegion) region).name
+				: ((FileTextureData) region.getTexture().getTextureData()).getFileHandle().path();
+	}
+
+	private static Actor find(Group group, String shown) {
+		for (Actor actor : group.getChildren()) {
+			if (shown.equals(shows(actor))) {
+				return actor;
+			}
+		}
+		return null;
+	}
+
+	private static List<ClockFace> faces(boolean visibleOnly) throws Exception {
+		List<ClockFace> faces = new ArrayList<ClockFace>();
+		for (Actor actor : stage().getActors()) {
+			if (actor instanceof ClockFace && (actor.isVisible() || !visibleOnly)) {
+				faces.add((ClockFace) actor);
+			}
+		}
+		return faces;
+	}
+
+	private static void assertTime(ClockFace face, String zone) {
+		Calendar now = Calendar.getInstance(TimeZone.getTimeZone(zone));
+		float minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f;
+		assertEquals(-(minutes % 720) / 2, find(face, "hand_hours").getRotation(), 0.5f);
+		assertEquals(-(minutes % 60) * 6, find(face, "hand_minutes").getRotation(), 1f);
+	}
+
+	/** The duration of each bobbing ring's moves; none when the rings keep still. */
+	private static List<Float> bobbing() throws Exception {
+		List<Float> durations = new ArrayList<Float>();
+		for (Actor actor : stage().getActors()) {
+			if (actor instanceof BobbingImage && actor.getActions().size > 0) {
+				RepeatAction bob = (RepeatAction) ((DelayAction) actor.getActions().first()).getAction();
+				durations.add(((MoveByAction) ((SequenceAction) bob.getAction()).getActions().first()).getDuration());
+			}
+		}
+		return durations;
+	}
+
+	@Test
+	public void firstFaceShowsTheTimeOfItsClocksZone() throws Exception {
+		store(StringIds.ringPrefKey, clocks("Asia/Kathmandu"));
+		start(AbstractionClockWallpaper.class, 1180, 960);
+		assertTime(faces(true).get(0), "Asia/Kathmandu");
+	}
+
+	@Test
+	public void prefsChangedWhileRunningReachTheScene() throws Exception {
+		start(AbstractionClockWallpaper.class, 1180, 960);
+		ClockChoice theme = new ClockChoice(AppContext.getInstance());
+		theme.setChoice(3);
+		store(StringIds.speedPrefKey, theme);
+		store(StringIds.ringPrefKey, clocks("Pacific/Chatham"));
+		frame();
+		assertEquals("textures/background30.5.jpg", shows(stage().getActors().first()));
+		assertTime(faces(true).get(0), "Pacific/Chatham");
+	}
+
+	@Test
+	public void unpaidKeepsFacesTwoAndThreeRingsAndTopLayerOff() throws Exception {
+		start(BlackClockWallpaper.class, 1180, 960);
+		assertEquals("textures/background20.5.jpg", shows(stage().getActors().first()));
+		assertNull(find(stage().getRoot(), "textures/top_layer0.5.png"));
+		start(AbstractionClockWallpaper.class, 1180, 960);
+		assertEquals(1, faces(false).size());
+		assertEquals(0, bobbing().size());
+	}
+
+	@Test
+	public void purchasedShowsFacesAsSetAndBobsRingsAtTheirSpeed() throws Exception {
+		BillingService.setPurchased("1");
+		ClockSettings clocks = clocks("Asia/Kathmandu");
+		clocks.getClock(1).setStyle(0);
+		clocks.getClock(2).setTimeZone("Pacific/Chatham");
+		store(StringIds.ringPrefKey, clocks);
+		RingsSettings rings = new RingsSettings(AppContext.getInstance());
+		rings.setSpeed(0);
+		store(StringIds.layoutPrefKey, rings);
+		start(AbstractionClockWallpaper.class, 1180, 960);
+		for (int i = 0; i < 500 && faces(false).size() < 3; i++) {
+			Thread.sleep(10);
+			frame();
+		}
+		assertEquals(3, faces(false).size());
+		assertEquals(2, faces(true).size());
+		assertTime(faces(true).get(1), "Pacific/Chatham");
+		assertEquals(10, bobbing().size());
+		for (float duration : bobbing()) {
+			// Speed 0 gives 2 to 3 seconds over 0.5.
+			assertTrue(duration >= 4 && duration <= 6);
+		}
+	}
+
+	@Test
+	public void portraitOffsetPansTheCameraAndLandscapeCentresIt() throws Exception {
+		start(AbstractionClockWallpaper.class, 1080, 1920);
+		Camera camera = stage().getCamera();
+		AndroidWallpaperListener wallpaper = (AndroidWallpaperListener) listener();
+		wallpaper.offsetChange(1, 0, 0.5f, 0, 0, 0);
+		// 1080x1920 shows 540 of the 1180 design units; offset 1 shows the right edge.
+		assertEquals(540, camera.viewportWidth, 0.01f);
+		assertEquals(910, camera.position.x, 0.01f);
+		listener().resize(1920, 1080);
+		wallpaper.offsetChange(0, 0, 0.5f, 0, 0, 0);
+		assertEquals(1180, camera.viewportWidth, 0.01f);
+		assertEquals(590, camera.position.x, 0.01f);
+	}
+}

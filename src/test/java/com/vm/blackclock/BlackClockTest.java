@@ -1,0 +1,91 @@
+package com.vm.blackclock;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.vm.abstractionclock.StringIds;
+import com.vm.android.ResourceIds;
+import com.vm.lib100clock.Ids;
+import com.vm.render.res.ViewIds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlackClockTest {
+
+
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences(app.getString(StringIds.prefsName), Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("announce_dialog_shown", true).putBoolean("flag_announce_dialog_shown_sunday", true).commit();
+    }
+
+    private BlackClockPreferenceActivity start() {
+        return Robolectric.buildActivity(BlackClockPreferenceActivity.class).setup().get();
+    }
+
+    private void upgrade() {
+        // Robolectric registers manifest receivers by action only, so the intent carries no package data.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void liteScreenIsLockedAndPastTheAnnouncementTheRatePromptRuns() {
+        start();
+        start();
+        BlackClockPreferenceActivity activity = start();
+        assertFalse(activity.findPreference(activity.getString(StringIds.ballsKey)).isEnabled());
+        assertFalse(activity.findPreference(activity.getString(StringIds.themePrefKey)).isEnabled());
+        assertNotNull(activity.findPreference(activity.getString(StringIds.removeKey)));
+        assertEquals(activity.getString(com.vm.lib100clock.Strings.lite_version_note),
+                ((TextView) activity.findViewById(Ids.version_label)).getText().toString());
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(ResourceIds.buttonId).performClick();
+        assertEquals("market://details?id=com.vm.blacklock", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("stop_rate", false));
+    }
+
+    @Test
+    public void upgradePastTheAnnouncementKeepsFlagsAndPostsNothing() {
+        upgrade();
+        assertTrue(prefs.getBoolean("announce_dialog_shown", false));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    /** Instrumented, the date check reads Robolectric's clock, which starts in 1970: the announcement is due. */
+    @Test
+    @Config(instrumentedPackages = "com.vm.blackclock")
+    public void dueAnnouncementUpgradeClearsFlagsNotifiesAndTheScreenAnnounces() {
+        upgrade();
+        assertFalse(prefs.getBoolean("announce_dialog_shown", true));
+        assertFalse(prefs.getBoolean("flag_announce_dialog_shown_sunday", true));
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        BlackClockPreferenceActivity activity = start();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.confirmButton).performClick();
+        assertEquals("market://details?id=com.vm.blackclock.full", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("announce_dialog_shown", false));
+    }
+}
