@@ -30,6 +30,11 @@ public final class BillingService {
     return purchased == null ? Collections.<String>emptyList() : Collections.singletonList(purchased);
   }
 
+  /** The items it sells. */
+  public static List<String> getSkus() {
+    return Collections.singletonList("1");
+  }
+
   /** Price of a known item, null for any other. */
   public static String getPrice(String sku) {
     return "1".equals(sku) ? "$1.99" : null;

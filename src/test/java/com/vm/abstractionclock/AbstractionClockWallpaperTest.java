@@ -1,6 +1,7 @@
 package com.vm.abstractionclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.android.vending.billing.BillingService;
 import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
@@ -33,6 +35,7 @@ import com.vm.abstractionclock.clockfaces.BobbingImage;
 import com.vm.abstractionclock.clockfaces.ClockFace;
 import com.vm.abstractionclock.settings.ClockSettings;
 import com.vm.abstractionclock.settings.RingsSettings;
+import com.vm.android.task.DeviceCapabilities;
 import com.vm.blackclock.BlackClockWallpaper;
 import com.vm.config.ClockChoice;
 import com.vm.faces.ClockSettingsBase;
@@ -43,9 +46,18 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
+	/** The same wallpaper in a ".full" package. */
+	public static class FullWallpaper extends AbstractionClockWallpaper {
+		@Override
+		public String getPackageName() {
+			return "com.vm.blacklock.full";
+		}
+	}
+
 	@After
 	public void unpay() {
 		BillingService.setPurchased(null);
+		ReflectionHelpers.setStaticField(DeviceCapabilities.class, "supported", true);
 	}
 
 	private void store(int key, ClockSettingsBase value) {
@@ -158,6 +170,15 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 			// Speed 0 gives 2 to 3 seconds over 0.5.
 			assertTrue(duration >= 4 && duration <= 6);
 		}
+	}
+
+	@Test
+	public void fullPackageStartsTheLicenceCheckWhoseRefusalRefreshes() throws Exception {
+		start(AbstractionClockWallpaper.class, 1180, 960);
+		assertTrue(DeviceCapabilities.isSupported());
+		// The refusal's refresh() runs on the main looper, which frame() drives.
+		start(FullWallpaper.class, 1180, 960);
+		assertFalse(DeviceCapabilities.isSupported());
 	}
 
 	@Test

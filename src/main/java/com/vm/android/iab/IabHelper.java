@@ -46,7 +46,7 @@ public final class IabHelper {
     Inventory inv = new Inventory();
     inv.purchases.addAll(BillingService.getPurchases());
     if (querySkuDetails) {
-      List<String> skus = new ArrayList<String>(inv.purchases);
+      List<String> skus = new ArrayList<String>(BillingService.getSkus());
       if (moreSkus != null) skus.addAll(moreSkus);
       for (String sku : skus) {
         String price = BillingService.getPrice(sku);

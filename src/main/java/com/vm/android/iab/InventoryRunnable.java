@@ -13,8 +13,8 @@ final class InventoryRunnable implements Runnable {
 
   InventoryRunnable(IabHelper owner, InventoryListener listener, Handler handler) {
     this.owner = owner;
-    // Every run queries without SKU details and without extra SKUs.
-    querySkuDetails = false;
+    // Every run queries with SKU details (the prices) and without extra SKUs.
+    querySkuDetails = true;
     moreItemSkus = null;
     this.listener = listener;
     this.handler = handler;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.vm.abstractionclock.AbstractionClockPreferenceActivity;
 import com.vm.abstractionclock.StringIds;
 import com.vm.abstractionclock.ViewIds;
+import com.vm.android.billing.BillingHelper;
 import com.vm.config.ClockChoice;
 import com.vm.config.ConfigSettings;
 import com.vm.lib100clock.Ids;
@@ -153,7 +154,15 @@ public class SettingsDialogsTest {
     }
 
     @Test
-    public void upgradeDialogShowsTitleAndSubtitleAndConfirmOpensMarket() {
+    public void upgradeDialogShowsTitleSubtitleAndPriceAndConfirmOpensMarket() throws Exception {
+        BillingHelper billing = new BillingHelper(activity, "key", () -> { });
+        for (int i = 0; i < 500 && billing.getPrice("1") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog buy = open(key(StringIds.purchaseKey));
+        assertEquals("$1.99", ((TextView) buy.findViewById(com.vm.render.res.ViewIds.bodyText)).getText().toString());
+
         Dialog dialog = open("upgrade_2");
         assertEquals(key(StringIds.fullVersionMessage), ((TextView) dialog.findViewById(com.vm.render.res.ViewIds.titleText)).getText().toString());
         assertEquals(key(StringIds.upgradeSubtitle), ((TextView) dialog.findViewById(com.vm.render.res.ViewIds.subtitleText)).getText().toString());

@@ -2,7 +2,6 @@ package com.vm.android.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,7 @@ public class BillingHelperTest {
     BillingHelper billing = billing();
     awaitReady(1);
     assertFalse(billing.isPurchased("1"));
-    assertNull(billing.getPrice("1"));
+    assertEquals("$1.99", billing.getPrice("1"));
     BillingService.setPurchased("1");
     billing.checkPurchases();
     awaitReady(2);
