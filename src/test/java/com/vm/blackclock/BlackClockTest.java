@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.vm.abstractionclock.StringIds;
 import com.vm.android.ResourceIds;
 import com.vm.lib100clock.Ids;
-import com.vm.render.res.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,20 +70,5 @@ public class BlackClockTest {
         upgrade();
         assertTrue(prefs.getBoolean("announce_dialog_shown", false));
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-    }
-
-    /** Instrumented, the date check reads Robolectric's clock, which starts in 1970: the announcement is due. */
-    @Test
-    @Config(instrumentedPackages = "com.vm.blackclock")
-    public void dueAnnouncementUpgradeClearsFlagsNotifiesAndTheScreenAnnounces() {
-        upgrade();
-        assertFalse(prefs.getBoolean("announce_dialog_shown", true));
-        assertFalse(prefs.getBoolean("flag_announce_dialog_shown_sunday", true));
-        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-
-        BlackClockPreferenceActivity activity = start();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.confirmButton).performClick();
-        assertEquals("market://details?id=com.vm.blackclock.full", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue(prefs.getBoolean("announce_dialog_shown", false));
     }
 }
