@@ -34,6 +34,7 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 	protected final String themePrefKey;
 	private ResourceHolder resourceHolder;
 	private Handler handler;
+	private boolean scrolling = true;
 
 	/**
 	 * Seeds a default for every missing key, then registers for changes and loads all values once
@@ -158,8 +159,8 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 	@Override
 	public void offsetChange(float xOffset, float yOffset, float xOffsetStep,
 			float yOffsetStep, int xPixelOffset, int yPixelOffset) {
-		// Only the horizontal offset fraction is used.
-		setOffset(xOffset);
+		// Only the horizontal offset fraction is used; with scrolling off the view stays centred.
+		setOffset(scrolling ? xOffset : 0.5f);
 	}
 
 	@Override
@@ -180,7 +181,7 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 			setExtraSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(layoutPrefKey, null)));
 		}
 		if (changed == null || backgroundPrefKey.equals(changed)) {
-			setConfigSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(backgroundPrefKey, null)).getSettings());
+			scrolling = new ConfigSettings(AppContext.getInstance(), prefs.getString(backgroundPrefKey, null)).isEnabled();
 		}
 		if (changed == null || statePrefKey.equals(changed)) {
 			setPurchaseState (new ClockPrefs(AppContext.getInstance(), prefs.getString(statePrefKey, null)));

@@ -42,10 +42,6 @@ public final class ConfigSettings extends ClockSettingsBase {
 		this.enabled = enabled;
 	}
 
-	public ConfigSettings getSettings() {
-		return this;
-	}
-
 	@Override
 	protected void writeValues() {
 		super.writeValues();

@@ -1,5 +1,6 @@
 package com.vm.abstractionclock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,10 +20,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.android.vending.billing.BillingService;
 import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
-import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -31,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.vm.abstractionclock.clockfaces.BobbingImage;
 import com.vm.abstractionclock.clockfaces.ClockFace;
 import com.vm.abstractionclock.settings.ClockSettings;
@@ -38,6 +40,7 @@ import com.vm.abstractionclock.settings.RingsSettings;
 import com.vm.android.task.DeviceCapabilities;
 import com.vm.blackclock.BlackClockWallpaper;
 import com.vm.config.ClockChoice;
+import com.vm.config.ConfigSettings;
 import com.vm.faces.ClockSettingsBase;
 import com.vm.settings.AppContext;
 import com.vm.test.WallpaperHarness;
@@ -181,18 +184,43 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 		assertFalse(DeviceCapabilities.isSupported());
 	}
 
+	/** The design x range the screen shows, from its left to its right edge. */
+	private static float[] shown(int screenWidth) throws Exception {
+		Viewport view = stage().getViewport();
+		return new float[] {view.unproject(new Vector2(0, 0)).x, view.unproject(new Vector2(screenWidth, 0)).x};
+	}
+
 	@Test
-	public void portraitOffsetPansTheCameraAndLandscapeCentresIt() throws Exception {
+	public void portraitShowsTheDesignUndistortedPannedByTheOffsetAndLandscapeCentresIt() throws Exception {
 		start(AbstractionClockWallpaper.class, 1080, 1920);
-		Camera camera = stage().getCamera();
 		AndroidWallpaperListener wallpaper = (AndroidWallpaperListener) listener();
+		// 1080x1920 shows 540 of the 1180 design units, at the scale of 960 units over 1920 pixels.
+		wallpaper.offsetChange(0, 0, 0.5f, 0, 0, 0);
+		assertArrayEquals(new float[] {0, 540}, shown(1080), 0.01f);
 		wallpaper.offsetChange(1, 0, 0.5f, 0, 0, 0);
-		// 1080x1920 shows 540 of the 1180 design units; offset 1 shows the right edge.
-		assertEquals(540, camera.viewportWidth, 0.01f);
-		assertEquals(910, camera.position.x, 0.01f);
+		assertArrayEquals(new float[] {640, 1180}, shown(1080), 0.01f);
 		listener().resize(1920, 1080);
 		wallpaper.offsetChange(0, 0, 0.5f, 0, 0, 0);
-		assertEquals(1180, camera.viewportWidth, 0.01f);
-		assertEquals(590, camera.position.x, 0.01f);
+		assertArrayEquals(new float[] {0, 1180}, shown(1920), 0.01f);
+	}
+
+	@Test
+	public void scrollSwitchOffKeepsTheViewCentredAndTheTopLayerFollowsOnlyItsOwnSwitch() throws Exception {
+		start(BlackClockWallpaper.class, 1080, 1920);
+		((AbstractionClockListener) listener()).setPurchased(true, true);
+		AndroidWallpaperListener wallpaper = (AndroidWallpaperListener) listener();
+		ConfigSettings off = new ConfigSettings(AppContext.getInstance());
+		off.setEnabled(false);
+		store(StringIds.backgroundPrefKey, off);
+		frame();
+		wallpaper.offsetChange(1, 0, 0.5f, 0, 0, 0);
+		assertArrayEquals(new float[] {320, 860}, shown(1080), 0.01f);
+		Actor topLayer = find(stage().getRoot(), "textures/top_layer0.5.png");
+		assertTrue(topLayer.isVisible());
+		store(StringIds.themePrefKey, off);
+		assertFalse(topLayer.isVisible());
+		store(StringIds.backgroundPrefKey, new ConfigSettings(AppContext.getInstance()));
+		wallpaper.offsetChange(1, 0, 0.5f, 0, 0, 0);
+		assertArrayEquals(new float[] {640, 1180}, shown(1080), 0.01f);
 	}
 }

@@ -3,8 +3,8 @@ package com.vm.render.scene;
 import com.badlogic.gdx.graphics.Camera;
 
 /**
- * Narrows the camera to the visible width and pans it across the design width by the wallpaper
- * offset: 0 shows the left edge, 1 the right edge.
+ * Keeps the camera at the design width, which the viewport shows undistorted, and pans the visible
+ * width across it by the wallpaper offset: 0 shows the left edge, 1 the right edge.
  */
 public final class CameraHelper {
 
@@ -23,7 +23,7 @@ public final class CameraHelper {
 	}
 
 	public void apply() {
-		camera.viewportWidth = width;
+		camera.viewportWidth = designWidth;
 		camera.update();
 	}
 
