@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -12,9 +13,11 @@ import java.util.List;
 import java.util.TimeZone;
 
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -182,6 +185,18 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 		// The refusal's refresh() runs on the main looper, which frame() drives.
 		start(FullWallpaper.class, 1180, 960);
 		assertFalse(DeviceCapabilities.isSupported());
+	}
+
+	@Test
+	public void billingAnswerPostedBeforeDestroyRunsAfterItWithoutReachingTheService() throws Exception {
+		AbstractionClockWallpaper service = Robolectric.setupService(AbstractionClockWallpaper.class);
+		// The inventory query answers from its own thread by posting to the main looper.
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+		service.onDestroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The design x range the screen shows, from its left to its right edge. */

@@ -1,12 +1,14 @@
 package com.vm.android.iab;
 
-/** Hands a query result to the listener on the handler's thread. */
+/** Hands a query result to the listener on the handler's thread, unless its helper was disposed since. */
 final class InventoryResultRunnable implements Runnable {
+  private final InventoryRunnable source;
   private final InventoryListener listener;
   private final IabResult result;
   private final Inventory inv;
 
   InventoryResultRunnable(InventoryRunnable source, InventoryListener listener, IabResult result, Inventory inv) {
+    this.source = source;
     this.listener = listener;
     this.result = result;
     this.inv = inv;
@@ -14,6 +16,6 @@ final class InventoryResultRunnable implements Runnable {
 
   @Override
   public final void run() {
-    listener.onQueryInventoryFinished(result, inv);
+    if (!source.owner.disposed) listener.onQueryInventoryFinished(result, inv);
   }
 }
