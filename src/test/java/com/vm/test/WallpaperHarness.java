@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +19,11 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.vm.abstractionclock.StringIds;
 import com.vm.render.BaseWallpaper;
 import com.vm.render.WallpaperStage;
+import com.vm.settings.AppContext;
 
 /**
  * Base of tests that run a live wallpaper: {@code start(AbstractionClockWallpaper.class, 1180, 960)} creates the
- * service and its engine as Android and libGDX do, then creates, resizes and renders the scene on the GPU stand-in
+ * service and its engine as Android and libGDX do, then creates, resizes, resumes and renders the scene on the GPU stand-in
  * ({@link GdxShadow}); {@code frame()} renders again, {@code listener()} and {@code stage()} give the running parts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +36,15 @@ public abstract class WallpaperHarness {
 		service.onCreateApplication();
 		listener().create();
 		listener().resize(width, height);
+		listener().resume();
 		frame();
 		return service;
+	}
+
+	/** The latest forecast received stays in the app's store; each test starts without one. */
+	@After
+	public void forgetForecast() {
+		AppContext.getInstance().setForecast(null);
 	}
 
 	protected static void frame() {

@@ -11,7 +11,7 @@ import com.vm.weather.model.InputEvent2;
 
 /**
  * Joins the wallpaper's lifecycle to its scene: the pending input events reach onInput before each
- * frame, the offset reaches the camera, pause and resume reach the scene.
+ * frame while weather is on, the offset reaches the camera, pause and resume reach the scene.
  */
 public abstract class BaseRenderer extends BaseWallpaper {
 
@@ -92,10 +92,15 @@ public abstract class BaseRenderer extends BaseWallpaper {
 	@Override
 	public void render() {
 		SceneBase scene = (SceneBase) getStage();
-		for (InputEvent2 event : input.getEvents()) {
-			scene.onInput(event);
+		List<InputEvent2> events = input.getEvents();
+		for (InputEvent2 event : events) {
+			// Forecasts reach the scene only while the weather prefs are on.
+			if (isPurchased()) {
+				scene.onInput(event);
+			}
+			// Removes just what was handed on: a forecast queued meanwhile waits for the next frame.
+			events.remove(event);
 		}
-		input.getEvents().clear();
 		super.render();
 	}
 

@@ -7,4 +7,9 @@ public final class TimeSource {
 	public static TimeSource getInstance() {
 		return instance;
 	}
+
+	/** The current time in milliseconds since the epoch. */
+	public long now() {
+		return System.currentTimeMillis();
+	}
 }

@@ -1,12 +1,21 @@
 package com.vm.abstractionclock.clockfaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.TimeZone;
 
 import android.content.Context;
+import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -29,11 +38,18 @@ public class WeatherPanelTest extends WallpaperHarness {
 	private String today;
 	private String tomorrow;
 	private String dayAfter;
+	private String zone;
+	private final TimeZone deviceZone = TimeZone.getDefault();
+
+	@After
+	public void restoreDeviceZone() {
+		TimeZone.setDefault(deviceZone);
+	}
 
 	/** Etc/GMT zone at the equator on its own meridian whose local hour is now about localHour. */
 	private String zoneAt(int localHour) {
 		int offset = Math.floorMod(localHour - ClockRegistries.instance().find("UTC").getHourValue() + 12, 24) - 12;
-		String zone = "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset);
+		zone = "Etc/GMT" + (offset > 0 ? "-" : "+") + Math.abs(offset);
 		Clock clock = ClockRegistries.instance().find(zone);
 		today = clock.format("yyyy-MM-dd");
 		clock.advance();
@@ -55,12 +71,16 @@ public class WeatherPanelTest extends WallpaperHarness {
 				+ day(tomorrow, "Snow", -3) + "]}}";
 		prefs(app).edit().putString(app.getString(StringIds.statePrefKey), json.replace('\'', '"')).commit();
 		frame();
+		return panel();
+	}
+
+	private static WeatherPanel panel() throws Exception {
 		for (Actor actor : stage().getActors()) {
 			if (actor instanceof WeatherPanel) {
 				return (WeatherPanel) actor;
 			}
 		}
-		throw new AssertionError("no weather panel");
+		return null;
 	}
 
 	private static <T> T get(WeatherPanel panel, String field) throws Exception {
@@ -155,5 +175,29 @@ public class WeatherPanelTest extends WallpaperHarness {
 			}
 		}
 		return shown;
+	}
+
+	@Test
+	public void forecastFetchedWhileRunningShowsForTheDevicesZoneUntilDispose() throws Exception {
+		zoneAt(12);
+		TimeZone.setDefault(TimeZone.getTimeZone(zone));
+		prefs(app).edit().putString(app.getString(StringIds.statePrefKey), "{\"weather\":1}").commit();
+		AbstractionClockWallpaper wallpaper = start(AbstractionClockWallpaper.class, 1180, 960);
+		assertEquals("20°C", shows(panel(), "currentTempLabel"));
+		assertEquals("weather_clear_day", shows(panel(), "currentWeatherIcon"));
+		assertEquals("9°C", shows(panel(), "tomorrowTempLabel"));
+		// The next update is an hour ahead; dispose takes it off the main looper.
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		assertNotEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+		wallpaper.onDestroy();
+		assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+	}
+
+	@Test
+	public void withWeatherOffAFetchedForecastMakesNoPanelAndWeatherOnShowsIt() throws Exception {
+		start(AbstractionClockWallpaper.class, 1180, 960);
+		assertNull(panel());
+		prefs(app).edit().putString(app.getString(StringIds.statePrefKey), "{\"weather\":1}").commit();
+		assertEquals("20°C", shows(panel(), "currentTempLabel"));
 	}
 }

@@ -17,15 +17,18 @@ public final class ClockPrefs extends ClockSettingsBase {
 	private boolean weatherEnabled;
 	private TemperatureUnit unit;
 	private ClockList forecast;
+	private final ClockStore store;
 
 	public ClockPrefs(ClockStore store) {
 		super(store);
 
+		this.store = store;
 		unit = TemperatureUnit.Celsius;
 	}
 
 	public ClockPrefs(ClockStore store, String value) {
 		super(store, value);
+		this.store = store;
 	}
 
 	@Override
@@ -66,8 +69,14 @@ public final class ClockPrefs extends ClockSettingsBase {
 		this.unit = unit;
 	}
 
-	/** The stored forecast; with none stored, one without data at the device's zone. */
+	/**
+	 * The stored forecast; with none stored, the latest one received, else one without data at the
+	 * device's zone.
+	 */
 	public InputEvent2 getLightState() {
+		if (forecast == null && store.getForecast() != null) {
+			return store.getForecast();
+		}
 		return new InputEvent2(forecast != null ? forecast : new JsonSettings());
 	}
 
