@@ -74,34 +74,26 @@ public final class MarketNotifier {
   
   /** Finds text styles for view matching the keys. */
   private boolean findTextStyles(ViewGroup group, Context context) {
-    // Returns at the first key found, so one call sets either the title or the text style, never
-    // both; siblings after a nested group are never visited.
+    // Visits the whole tree, nested groups and their siblings, so one call sets both styles.
     ViewGroup iteration = group;
-    search:
-    while (true) {
-      int childCount = iteration.getChildCount();
-      for (int index = 0; index < childCount; index++) {
-        if (iteration.getChildAt(index) instanceof TextView) {
-          TextView textView = (TextView) iteration.getChildAt(index);
-          String text = textView.getText().toString();
-          if (titleStyleKey.equals(text)) {
-            titleColor = textView.getTextColors().getDefaultColor();
-            titleTextSize = getScaledTextSize(textView, context);
-            return true;
-          } else if (textStyleKey.equals(text)) {
-            textColor = textView.getTextColors().getDefaultColor();
-            textTextSize = getScaledTextSize(textView, context);
-            return true;
-          }
-        } else if (iteration.getChildAt(index) instanceof ViewGroup) {
-          // Descends into the first nested group and searches it from the start.
-          iteration = (ViewGroup) iteration.getChildAt(index);
-          continue search;
+    int childCount = iteration.getChildCount();
+    for (int index = 0; index < childCount; index++) {
+      if (iteration.getChildAt(index) instanceof TextView) {
+        TextView textView = (TextView) iteration.getChildAt(index);
+        String text = textView.getText().toString();
+        if (titleStyleKey.equals(text)) {
+          titleColor = textView.getTextColors().getDefaultColor();
+          titleTextSize = getScaledTextSize(textView, context);
+        } else if (textStyleKey.equals(text)) {
+          textColor = textView.getTextColors().getDefaultColor();
+          textTextSize = getScaledTextSize(textView, context);
         }
+      } else if (iteration.getChildAt(index) instanceof ViewGroup) {
+        // Searches the nested group, then goes on with the siblings after it.
+        findTextStyles((ViewGroup) iteration.getChildAt(index), context);
       }
-      // Reached only when the current group holds neither a key nor a nested group.
-      return false;
     }
+    return titleColor != null && textColor != null;
   }
   
   /** Shows a notification that the user should rate the app. */
@@ -131,8 +123,8 @@ public final class MarketNotifier {
       // Runs while no title color is cached, so once the title style is found, later calls skip
       // the inflation.
       try {
-        // Any exception leaves the style fields null, and the notification falls back to default
-        // styles.
+        // Any exception, or a platform without createContentView (before API 24), leaves the style
+        // fields null, and the notification falls back to default styles.
         Notification.Builder notification = new Notification.Builder(context)
             .setContentTitle(titleStyleKey).setContentText(textStyleKey);
   
@@ -144,7 +136,7 @@ public final class MarketNotifier {
         findTextStyles(ll, context);
   
         dummy.removeAllViews();
-      } catch (Exception e) {
+      } catch (Exception | NoSuchMethodError e) {
         // Found no search notification styles.
       }
     }
@@ -162,6 +154,8 @@ public final class MarketNotifier {
     RemoteViews customView =
         new RemoteViews(context.getPackageName(), DialogLayouts.notification);
     customView.setImageViewResource(ViewIds.notificationIcon, com.vm.blacklock.R.drawable.notification);
+    customView.setTextViewText(ViewIds.notificationTitle, title);
+    customView.setTextViewText(ViewIds.notificationText, message);
     // Each style is applied on its own, so a found size applies even when its color was not found,
     // and the other way round.
     if (titleColor != null) {

@@ -316,9 +316,9 @@ public class WeatherPanel extends Group implements Disposable {
                         Clock startClock = purchaseFacade.queryPurchased(clock);
                         Clock endClock = purchaseFacade.queryOwned(clock);
                         if (startClock == null || endClock == null) {
-                            // Fallback when either clock is missing: the test holds for weekday
-                            // values 3 through 9.
-                            isCurrentDayTime = Math.abs(6 - clock.getWeekday()) <= 3;
+                            // Fallback when either clock is missing: hours 6 through 18 count
+                            // as day.
+                            isCurrentDayTime = Math.abs(12 - clock.getHourValue()) <= 6;
                         } else {
                             // Start hour is excluded and end hour is included. With start 6 and
                             // end 18, hours 7 to 18 count as day.

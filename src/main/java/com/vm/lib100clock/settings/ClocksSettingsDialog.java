@@ -136,7 +136,7 @@ public class ClocksSettingsDialog extends SettingsDialog {
 
         getContentView().findViewById(Ids.clock_chooser_3).setVisibility(clockCount > 2 ? View.VISIBLE : View.GONE);
 
-        getContentView().findViewById(Ids.clock_divider_2).setVisibility(clockCount > 1 ? View.VISIBLE : View.GONE);
+        getContentView().findViewById(Ids.clock_divider_2).setVisibility(clockCount > 2 ? View.VISIBLE : View.GONE);
 
         // Only the first chooser's header is affected.
         if (!showHeader)

@@ -124,9 +124,9 @@ public class ClockWidget extends Group {
 	protected final void setSecondsOnTop(boolean onTop) {
 		removeActor(secondHand);
 		if (onTop) {
-			addActorAfter(clockface, secondHand);
-		} else {
 			addActorAfter(hourHand, secondHand);
+		} else {
+			addActorAfter(clockface, secondHand);
 		}
 	}
 
