@@ -21,7 +21,7 @@ import com.vm.abstractionclock.clockfaces.WeatherPanel;
 import com.vm.abstractionclock.settings.BallsSettings;
 import com.vm.abstractionclock.settings.ClockSettings;
 import com.vm.abstractionclock.settings.RingsSettings;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 import com.vm.render.particles.BallEffect;
 import com.vm.render.scene.SceneBase;
 import com.vm.render.scene.prefs.ClockPrefs;
@@ -297,12 +297,12 @@ public class AbstractionClockScene extends SceneBase {
 			// ribbon2 stays visible while the third face shows, even with the light off.
 			ribbon2.setVisible(prefs.isLightOn() || isThirdRingVisible());
 			lightLayer.setUnit(prefs.getTemperatureUnit());
-			lightLayer.setForecast(prefs.getLightState());
+			lightLayer.setForecast(prefs.getForecast());
 		}
 	}
 
 	@Override
-	public final void onInput(InputEvent2 event) {
+	public final void onInput(Forecast event) {
 		// Ignored until resume has run and whenever the third face is visible.
 		if (active && !isThirdRingVisible()) {
 			if (lightLayer == null) {

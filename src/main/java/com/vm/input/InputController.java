@@ -9,7 +9,7 @@ import com.vm.render.time.TimeSource;
 import com.vm.scheduling.Scheduler;
 import com.vm.settings.AppContext;
 import com.vm.settings.JsonSettings;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 import com.weather.service.WeatherService;
 
 /**
@@ -21,13 +21,13 @@ public final class InputController implements InputHandler, ResourceHolder.User 
 	private static final long PERIOD = 60 * 60 * 1000;
 
 	// Filled on the scheduler's thread, read and emptied on the render thread.
-	private final List<InputEvent2> events = new CopyOnWriteArrayList<InputEvent2>();
+	private final List<Forecast> events = new CopyOnWriteArrayList<Forecast>();
 	private final TimeSource time;
 	private final Scheduler scheduler;
 	private final Runnable update = new Runnable() {
 		@Override
 		public void run() {
-			InputEvent2 forecast = new InputEvent2(new JsonSettings(
+			Forecast forecast = new Forecast(new JsonSettings(
 					WeatherService.getForecast(AppClocks.get().getSettings(), time.now())));
 			AppContext.getInstance().setForecast(forecast);
 			events.add(forecast);
@@ -51,7 +51,7 @@ public final class InputController implements InputHandler, ResourceHolder.User 
 	}
 
 	@Override
-	public List<InputEvent2> getEvents() {
+	public List<Forecast> getEvents() {
 		return events;
 	}
 }

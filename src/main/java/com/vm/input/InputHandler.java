@@ -2,9 +2,9 @@ package com.vm.input;
 
 import java.util.List;
 
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 
 /** Holds the forecasts waiting for the scene. */
 public interface InputHandler {
-	List<InputEvent2> getEvents();
+	List<Forecast> getEvents();
 }

@@ -1,22 +1,22 @@
 package com.vm.settings;
 
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 
 /** The app's settings store. */
 public class ClockStore {
 
-	private volatile InputEvent2 forecast;
+	private volatile Forecast forecast;
 
 	public ClockList createList() {
 		return new JsonSettings(true);
 	}
 
 	/** The latest forecast received while the wallpaper runs, or null. */
-	public InputEvent2 getForecast() {
+	public Forecast getForecast() {
 		return forecast;
 	}
 
-	public void setForecast(InputEvent2 forecast) {
+	public void setForecast(Forecast forecast) {
 		this.forecast = forecast;
 	}
 }

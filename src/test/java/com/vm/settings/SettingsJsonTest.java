@@ -18,7 +18,7 @@ import com.vm.config.ClockChoice;
 import com.vm.config.ConfigSettings;
 import com.vm.render.scene.prefs.ClockPrefs;
 import com.vm.weather.model.DayForecast;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 import com.vm.weather.model.Period;
 import com.vm.weather.model.TemperatureUnit;
 import com.vm.weather.model.WeatherCondition;
@@ -81,7 +81,7 @@ public class SettingsJsonTest {
 			ClockPrefs prefs = new ClockPrefs(store, json);
 			assertFalse(prefs.isWeatherEnabled());
 			assertEquals(TemperatureUnit.Celsius, prefs.getTemperatureUnit());
-			assertNull(prefs.getLightState().forecastFor("2026-12-16"));
+			assertNull(prefs.getForecast().forecastFor("2026-12-16"));
 		}
 	}
 
@@ -92,7 +92,7 @@ public class SettingsJsonTest {
 				+ "'current':{'icon':'Clear','temp':21.5},"
 				+ "'days':[{'date':'2026-12-16','icon':'Rain','temp':12,'night':{'icon':'Snow','temp':-1}}]}}";
 		ClockPrefs prefs = new ClockPrefs(store, new ClockPrefs(store, json).serialize());
-		InputEvent2 forecast = prefs.getLightState();
+		Forecast forecast = prefs.getForecast();
 		assertEquals("Europe/Paris", forecast.getLocation().getRegionId());
 		assertEquals(2.35, forecast.getLocation().getLongitude(), 0);
 		assertEquals("weather_clear_day", forecast.getCurrent().getIcon().iconName(true));

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.vm.abstractionclock.AbstractionClockScene;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 
 public final class GlassWeatherPanel extends WeatherPanel {
 
@@ -69,7 +69,7 @@ public final class GlassWeatherPanel extends WeatherPanel {
 	}
 
 	@Override
-	public final void setForecast(InputEvent2 forecast) {
+	public final void setForecast(Forecast forecast) {
 		super.setForecast(forecast);
 		// super.setForecast makes every child visible, so the theme rule is applied again.
 		updateGlassVisibility();

@@ -21,7 +21,7 @@ import com.vm.time.ClockRegistries;
 import com.vm.time.ClockRegistry;
 import com.vm.text.Strings;
 import com.vm.weather.model.DayForecast;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 import com.vm.weather.model.Period;
 import com.vm.weather.model.TemperatureUnit;
 import com.vm.weather.model.WeatherCondition;
@@ -69,7 +69,7 @@ public class WeatherPanel extends Group implements Disposable {
     }
 
     private TextureAtlas atlas;
-    private InputEvent2 forecast;
+    private Forecast forecast;
     private TemperatureUnit unit = TemperatureUnit.Celsius;
 
     private Label todayLabel;
@@ -239,7 +239,7 @@ public class WeatherPanel extends Group implements Disposable {
     }
 
 
-    public void setForecast(InputEvent2 forecast) {
+    public void setForecast(Forecast forecast) {
         this.forecast = forecast;
 
         // After dispose() the forecast is still stored, but nothing is redrawn.

@@ -7,7 +7,7 @@ import com.vm.input.InputHandler;
 import com.vm.render.BaseWallpaper;
 import com.vm.render.scene.SceneBase;
 import com.vm.theme.ThemeProvider;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 
 /**
  * Joins the wallpaper's lifecycle to its scene: the pending input events reach onInput before each
@@ -67,7 +67,7 @@ public abstract class BaseRenderer extends BaseWallpaper {
 	}
 
 	/** Null before create. */
-	protected final List<InputEvent2> getEvents() {
+	protected final List<Forecast> getEvents() {
 		return input != null ? input.getEvents() : null;
 	}
 
@@ -92,8 +92,8 @@ public abstract class BaseRenderer extends BaseWallpaper {
 	@Override
 	public void render() {
 		SceneBase scene = (SceneBase) getStage();
-		List<InputEvent2> events = input.getEvents();
-		for (InputEvent2 event : events) {
+		List<Forecast> events = input.getEvents();
+		for (Forecast event : events) {
 			// Forecasts reach the scene only while the weather prefs are on.
 			if (isPurchased()) {
 				scene.onInput(event);

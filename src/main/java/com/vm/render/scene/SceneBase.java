@@ -2,7 +2,7 @@ package com.vm.render.scene;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.vm.render.WallpaperStage;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 
 public abstract class SceneBase extends WallpaperStage {
 
@@ -10,7 +10,7 @@ public abstract class SceneBase extends WallpaperStage {
 		super(viewport);
 	}
 
-	public abstract void onInput(InputEvent2 event);
+	public abstract void onInput(Forecast event);
 
 	public void pause() {
 	}

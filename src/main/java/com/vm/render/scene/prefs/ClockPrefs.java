@@ -4,14 +4,14 @@ import com.vm.faces.ClockSettingsBase;
 import com.vm.settings.ClockList;
 import com.vm.settings.ClockStore;
 import com.vm.settings.JsonSettings;
-import com.vm.weather.model.InputEvent2;
+import com.vm.weather.model.Forecast;
 import com.vm.weather.model.TemperatureUnit;
 
 import lib.json.JsonObject;
 
 /**
  * Weather prefs: on/off (default off), temperature unit (default Celsius) and the stored
- * forecast under "forecast" (see InputEvent2).
+ * forecast under "forecast" (see Forecast).
  */
 public final class ClockPrefs extends ClockSettingsBase {
 	private boolean weatherEnabled;
@@ -73,11 +73,11 @@ public final class ClockPrefs extends ClockSettingsBase {
 	 * The stored forecast; with none stored, the latest one received, else one without data at the
 	 * device's zone.
 	 */
-	public InputEvent2 getLightState() {
+	public Forecast getForecast() {
 		if (forecast == null && store.getForecast() != null) {
 			return store.getForecast();
 		}
-		return new InputEvent2(forecast != null ? forecast : new JsonSettings());
+		return new Forecast(forecast != null ? forecast : new JsonSettings());
 	}
 
 	@Override

@@ -14,11 +14,11 @@ import com.vm.settings.JsonSettings;
  * </pre>
  * city and region are time-zone ids, icon a WeatherCondition.Icon name, temp in Celsius.
  */
-public final class InputEvent2 {
+public final class Forecast {
 
 	private final ClockList data;
 
-	public InputEvent2(ClockList data) {
+	public Forecast(ClockList data) {
 		this.data = data;
 	}
 
