@@ -1,41 +1,41 @@
 package com.vm.settings;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.vm.log.BillingLog;
 import android.text.TextUtils;
-
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonObject;
 
 /** Json values holder backed by either a json object or a json array.
  */
 public final class JsonSettings implements ClockList {
 
 	/**
-	 * Exactly one of these two fields is set: jsonValue for object-backed settings, jsonObject for
+	 * Exactly one of these two fields is set: jsonObject for object-backed settings, jsonArray for
 	 * array-backed ones.
 	 */
-	private JsonObject jsonValue;
-	private JsonArray jsonObject;
+	private JSONObject jsonObject;
+	private JSONArray jsonArray;
 
 	public JsonSettings(boolean isArray) {
 		if (!isArray) {
-			jsonValue = new JsonObject();
+			jsonObject = new JSONObject();
 		} else {
-			jsonObject = new JsonArray();
+			jsonArray = new JSONArray();
 		}
 	}
 
-	private JsonSettings(JsonObject object) {
+	private JsonSettings(JSONObject object) {
 		if (object != null) {
-			jsonValue = object;
+			jsonObject = object;
 		} else {
-			jsonValue = new JsonObject();
+			jsonObject = new JSONObject();
 		}
 	}
 
-	private JsonSettings(JsonArray array) {
-		jsonObject = array;
+	private JsonSettings(JSONArray array) {
+		jsonArray = array;
 	}
 
 	public JsonSettings() {
@@ -48,13 +48,13 @@ public final class JsonSettings implements ClockList {
 	public JsonSettings(String source) {
 		if (!TextUtils.isEmpty(source)) {
 			try {
-				jsonValue = new JsonObject(source);
-			} catch (JsonException e) {
+				jsonObject = new JSONObject(source);
+			} catch (JSONException e) {
 				logError(e);
-				jsonValue = new JsonObject();
+				jsonObject = new JSONObject();
 			}
 		} else {
-			jsonValue = new JsonObject();
+			jsonObject = new JSONObject();
 		}
 	}
 
@@ -77,10 +77,10 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public int getInt(String key, int defValue) {
 		int value = defValue;
-		if (jsonValue.has(key)) {
+		if (jsonObject.has(key)) {
 			try {
-				value = jsonValue.getInt(key);
-			} catch (JsonException e) {
+				value = jsonObject.getInt(key);
+			} catch (JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -90,10 +90,10 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public double getDouble(String key, double defValue) {
 		double value = defValue;
-		if (jsonValue.has(key)) {
+		if (jsonObject.has(key)) {
 			try {
-				value = jsonValue.getDouble(key);
-			} catch (JsonException e) {
+				value = jsonObject.getDouble(key);
+			} catch (JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -103,10 +103,10 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public String getString(String key, String defValue) {
 		String value = defValue;
-		if (jsonValue.has(key)) {
+		if (jsonObject.has(key)) {
 			try {
-				value = jsonValue.getString(key);
-			} catch (JsonException e) {
+				value = jsonObject.getString(key);
+			} catch (JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -116,10 +116,10 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public boolean getBoolean(String key, boolean defValue) {
 		boolean value = defValue;
-		if (jsonValue.has(key)) {
+		if (jsonObject.has(key)) {
 			try {
-				value = jsonValue.getBoolean(key);
-			} catch (JsonException e) {
+				value = jsonObject.getBoolean(key);
+			} catch (JSONException e) {
 				logGetError(e);
 			}
 		}
@@ -129,8 +129,8 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public void setInt(String key, int value) {
 		try {
-			jsonValue.put(key, value);
-		} catch (JsonException e) {
+			jsonObject.put(key, value);
+		} catch (JSONException e) {
 			logSetError(e);
 		}
 
@@ -139,8 +139,8 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public void setDouble(String key, double value) {
 		try {
-			jsonValue.put(key, value);
-		} catch (JsonException e) {
+			jsonObject.put(key, value);
+		} catch (JSONException e) {
 			logSetError(e);
 		}
 	}
@@ -148,8 +148,8 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public void setString(String key, String value) {
 		try {
-			jsonValue.put(key, (Object) value);
-		} catch (JsonException e) {
+			jsonObject.put(key, value);
+		} catch (JSONException e) {
 			logSetError(e);
 		}
 
@@ -158,8 +158,8 @@ public final class JsonSettings implements ClockList {
 	@Override
 	public void setBoolean(String key, boolean value) {
 		try {
-			jsonValue.put(key, value);
-		} catch (JsonException e) {
+			jsonObject.put(key, value);
+		} catch (JSONException e) {
 			logSetError(e);
 		}
 
@@ -167,7 +167,7 @@ public final class JsonSettings implements ClockList {
 
 	@Override
 	public boolean has(String key) {
-		return jsonValue.has(key);
+		return jsonObject.has(key);
 	}
 
 	@Override
@@ -175,49 +175,57 @@ public final class JsonSettings implements ClockList {
 		// Returns null when the key is absent; isArray picks whether the child wraps an array or
 		// an object.
 		ClockList obj = null;
-		if (jsonValue.has(key)) {
-			obj = isArray ? new JsonSettings(jsonValue.getArray(key)) : new JsonSettings(jsonValue.getObject(key));
+		if (jsonObject.has(key)) {
+			try {
+				obj = isArray ? new JsonSettings(jsonObject.getJSONArray(key)) : new JsonSettings(jsonObject.getJSONObject(key));
+			} catch (JSONException e) {
+				logGetError(e);
+			}
 		}
 		return obj;
 	}
 
 	@Override
 	public void put(String key, ClockList value) {
-		if (jsonValue != null) {
+		if (jsonObject != null) {
 			// Stores the array held by value, so value is expected to be array-backed.
-			jsonValue.put(key, ((JsonSettings) value).jsonObject);
+			try {
+				jsonObject.put(key, ((JsonSettings) value).jsonArray);
+			} catch (JSONException e) {
+				logSetError(e);
+			}
 		}
 	}
 
 	@Override
 	public String toString() {
-		return jsonValue != null ? jsonValue.toString() : jsonObject.toString();
+		return jsonObject != null ? jsonObject.toString() : jsonArray.toString();
 	}
 
 	@Override
 	public int size() {
 		// Array-backed settings report element count; object-backed ones report key count.
-		return jsonObject != null ? jsonObject.size() : jsonValue.size();
+		return jsonArray != null ? jsonArray.length() : jsonObject.length();
 	}
 
 	@Override
 	public ClockList getChildAt(int index) {
 		// Object-backed settings have no indexed children, so this returns null.
-		return jsonObject != null ? new JsonSettings(jsonObject.get(index)) : null;
+		return jsonArray != null ? new JsonSettings(jsonArray.optJSONObject(index)) : null;
 	}
 
 	@Override
 	public void assign(ClockList item) {
 		// Adding is a no-op unless this is array-backed; the item's object form is appended.
-		if (jsonObject != null) {
-			jsonObject.add(((JsonSettings) item).jsonValue);
+		if (jsonArray != null) {
+			jsonArray.put(((JsonSettings) item).jsonObject);
 		}
 	}
 
 	@Override
 	public ClockList getChild(String key) {
 		// Wraps only the first element of the array stored under key.
-		return new JsonSettings(jsonValue.getArray(key).get(0));
+		return new JsonSettings(jsonObject.optJSONArray(key).optJSONObject(0));
 	}
 
 	@Override

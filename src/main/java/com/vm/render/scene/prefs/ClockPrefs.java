@@ -1,13 +1,14 @@
 package com.vm.render.scene.prefs;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.vm.faces.ClockSettingsBase;
 import com.vm.settings.ClockList;
 import com.vm.settings.ClockStore;
 import com.vm.settings.JsonSettings;
 import com.vm.weather.model.Forecast;
 import com.vm.weather.model.TemperatureUnit;
-
-import lib.json.JsonObject;
 
 /**
  * Weather prefs: on/off (default off), temperature unit (default Celsius) and the stored
@@ -91,10 +92,14 @@ public final class ClockPrefs extends ClockSettingsBase {
 	/** Keeps the stored forecast, a nested object that writeValue cannot put. */
 	@Override
 	public String serialize() {
-		JsonObject json = new JsonObject(super.serialize());
-		if (forecast != null) {
-			json.put("forecast", new JsonObject(forecast.toString()));
+		try {
+			JSONObject json = new JSONObject(super.serialize());
+			if (forecast != null) {
+				json.put("forecast", new JSONObject(forecast.toString()));
+			}
+			return json.toString();
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
 		}
-		return json.toString();
 	}
 }
