@@ -5,5 +5,5 @@ import com.luckycatlabs.sunrisesunset.Zenith;
 /** The zenith that every sunrise/sunset query shares. */
 final class ClockSettingsHolder {
 
-    static final Zenith clockSource = Zenith.OFFICIAL;
+    static final Zenith zenith = Zenith.OFFICIAL;
 }

@@ -11,8 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
-import com.vm.billing.PurchaseFacade;
-import com.solar.calc.geo.GeoPoint;
+import com.vm.billing.SunriseSunsetFacade;
 import com.vm.abstractionclock.AbstractionClockScene;
 import com.vm.log.BillingLog;
 import com.vm.geo.Location;
@@ -307,14 +306,12 @@ public class WeatherPanel extends Group implements Disposable {
                         // getCurrent() must not be null whenever today's data exists.
                         BillingLog.log("AbstractionClock", "current weather state: " + currentWeather.getIcon());
 
-                        Location currentLocation = forecast.getLocation();
-                        ClockRegistry currentRegistry = ClockRegistries.instance();
-                        PurchaseFacade purchaseFacade = new PurchaseFacade(
-                                new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()),
-                                currentRegistry.getTimeZone(currentLocation.getRegionId()));
+                        SunriseSunsetFacade sunriseSunset = new SunriseSunsetFacade(
+                                new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude()),
+                                registry.getTimeZone(location.getRegionId()));
 
-                        Clock startClock = purchaseFacade.queryPurchased(clock);
-                        Clock endClock = purchaseFacade.queryOwned(clock);
+                        Clock startClock = sunriseSunset.getSunrise(clock);
+                        Clock endClock = sunriseSunset.getSunset(clock);
                         if (startClock == null || endClock == null) {
                             // Fallback when either clock is missing: hours 6 through 18 count
                             // as day.
