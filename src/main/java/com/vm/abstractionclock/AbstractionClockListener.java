@@ -21,13 +21,13 @@ import com.vm.settings.AppContext;
 public abstract class AbstractionClockListener extends BaseRenderer implements Resettable, Disposable2 {
 
     private boolean purchased;
-    private BallsSettings styleSettings;
+    private BallsSettings ballsSettings;
     private ClockSettings clockSettings;
-    private RingsSettings extraSettings;
-    private ClockPrefs purchaseState;
+    private RingsSettings ringsSettings;
+    private ClockPrefs weatherSettings;
     private AbstractionClockScene renderer;
-    private ConfigSettings configSettings;
-    private ClockChoice wallpaperSettings;
+    private ConfigSettings topLayerSettings;
+    private ClockChoice clockChoice;
 
     public AbstractionClockListener() {
         purchased = false;
@@ -39,44 +39,41 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
      * purchased.
      */
     private void applyClockSettings() {
-        AbstractionClockScene clock = this.renderer;
         if(clockSettings == null) {
             clockSettings = new ClockSettings(AppContext.getInstance());
         }
-        ClockSettings settings = clockSettings;
-        if(wallpaperSettings == null) {
-            wallpaperSettings = new ClockChoice(AppContext.getInstance());
+        if(clockChoice == null) {
+            clockChoice = new ClockChoice(AppContext.getInstance());
         }
-        clock.updateRings(settings, wallpaperSettings.getChoice(), !this.purchased);
+        renderer.updateRings(clockSettings, clockChoice.getChoice(), !this.purchased);
     }
 
-    private void updateStyle() {renderer.updateBalls(getStyleSettings());}
+    private void applyBallsSettings() {renderer.updateBalls(getBallsSettings());}
 
-    private RingsSettings getExtraSettings() {
-        if(this.extraSettings == null) {
-            this.extraSettings = new RingsSettings(AppContext.getInstance());
+    private RingsSettings getRingsSettings() {
+        if(this.ringsSettings == null) {
+            this.ringsSettings = new RingsSettings(AppContext.getInstance());
         }
-        return this.extraSettings;
+        return this.ringsSettings;
     }
 
-    private void applyExtraSettings() {
-        renderer.applyRingSettings(getExtraSettings());
+    private void applyRingsSettings() {
+        renderer.applyRingSettings(getRingsSettings());
     }
 
-    private ClockPrefs getPurchaseState() {
-        if(purchaseState == null) {
-            purchaseState = new ClockPrefs(AppContext.getInstance());
+    private ClockPrefs getWeatherSettings() {
+        if(weatherSettings == null) {
+            weatherSettings = new ClockPrefs(AppContext.getInstance());
         }
-        return purchaseState;
+        return weatherSettings;
     }
 
-    private void applyConfig() {
-        AbstractionClockScene renderer = this.renderer;
-        if(configSettings == null) {
-            configSettings = new ConfigSettings(AppContext.getInstance());
+    private void applyTopLayerSettings() {
+        if(topLayerSettings == null) {
+            topLayerSettings = new ConfigSettings(AppContext.getInstance());
         }
         // The top layer shows only when enabled in config and purchased.
-        renderer.setTopLayerVisible(configSettings.isTopLayerEnabled() && purchased);
+        renderer.setTopLayerVisible(topLayerSettings.isEnabled() && purchased);
     }
 
     @Override
@@ -94,9 +91,9 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
         if (purchased) {
             renderer.enableRings();
             renderer.startRingAnimation();
-            renderer.applySettings(getStyleSettings(), getExtraSettings());
+            renderer.applySettings(getBallsSettings(), getRingsSettings());
             applyClockSettings();
-            applyConfig();
+            applyTopLayerSettings();
         }
         super.applyPurchased();
     }
@@ -107,32 +104,32 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
             applyClockSettings();
     }
 
-    public final void setStyleSettings(BallsSettings settings) {
-      styleSettings = settings;
+    public final void setBallsSettings(BallsSettings settings) {
+      ballsSettings = settings;
         if (renderer != null)
-            updateStyle();
+            applyBallsSettings();
     }
 
-    public final void setExtraSettings(RingsSettings settings) {
-        extraSettings = settings;
+    public final void setRingsSettings(RingsSettings settings) {
+        ringsSettings = settings;
         if (renderer != null)
-            applyExtraSettings();
+            applyRingsSettings();
     }
 
-    public final void setPurchaseState(ClockPrefs state) {
-      purchaseState = state;
+    public final void setWeatherSettings(ClockPrefs state) {
+      weatherSettings = state;
         if (renderer != null)
-            applyPurchaseState();
+            applyWeatherSettings();
     }
 
-    public final void setConfigSettings(ConfigSettings state) {
-        configSettings = state;
+    public final void setTopLayerSettings(ConfigSettings state) {
+        topLayerSettings = state;
         if (renderer != null)
-            applyConfig();
+            applyTopLayerSettings();
     }
 
-    public final void setWallpaperSettings(ClockChoice settings) {
-        wallpaperSettings = settings;
+    public final void setClockChoice(ClockChoice settings) {
+        clockChoice = settings;
         if (renderer != null)
             applyClockSettings();
     }
@@ -154,20 +151,19 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
         return new AbstractionClockScene(view);
     }
 
-    protected BallsSettings getStyleSettings() {
-        if(styleSettings == null) {
-            styleSettings = new BallsSettings(AppContext.getInstance());
+    protected BallsSettings getBallsSettings() {
+        if(ballsSettings == null) {
+            ballsSettings = new BallsSettings(AppContext.getInstance());
         }
-        return styleSettings;
+        return ballsSettings;
     }
 
     @Override
-    protected final void applyPurchaseState()	{
-        // Animation follows the stored prefs' purchased flag, not the purchased field set by
-        // setPurchased.
-        ClockPrefs state = getPurchaseState();
+    protected final void applyWeatherSettings()	{
+        // Animation follows the stored weather flag, not the purchased field set by setPurchased.
+        ClockPrefs state = getWeatherSettings();
         renderer.updateLightState(state);
-        if (state.isPurchased())
+        if (state.isWeatherEnabled())
             enableAnimation();
         else
             disableAnimation();
@@ -178,15 +174,15 @@ public abstract class AbstractionClockListener extends BaseRenderer implements R
         BillingLog.log("AbstractionClock", "purchased state on create: " + purchased + ", " + describeState());
         super.create();
         applyClockSettings();
-        updateStyle();
-        applyExtraSettings();
-        applyPurchaseState();
+        applyBallsSettings();
+        applyRingsSettings();
+        applyWeatherSettings();
     }
 
     @Override
-    protected final boolean isPurchased() {
-        // Reads the stored prefs, not the purchased field; the two can differ.
-        return getPurchaseState().isPurchased();
+    protected final boolean isWeatherEnabled() {
+        // Reads the stored weather prefs, not the purchased field; the two can differ.
+        return getWeatherSettings().isWeatherEnabled();
     }
 
 }

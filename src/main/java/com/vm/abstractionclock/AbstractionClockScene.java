@@ -289,13 +289,13 @@ public class AbstractionClockScene extends SceneBase {
 
 	public final void updateLightState(ClockPrefs prefs) {
 		// The light layer is created on first demand. Once it exists it is hidden, never removed.
-		if (prefs.isLightOn() && lightLayer == null) {
+		if (prefs.isWeatherEnabled() && lightLayer == null) {
 			addLightLayer();
 		}
 		if (lightLayer != null) {
-			lightLayer.setVisible(prefs.isLightOn());
+			lightLayer.setVisible(prefs.isWeatherEnabled());
 			// ribbon2 stays visible while the third face shows, even with the light off.
-			ribbon2.setVisible(prefs.isLightOn() || isThirdRingVisible());
+			ribbon2.setVisible(prefs.isWeatherEnabled() || isThirdRingVisible());
 			lightLayer.setUnit(prefs.getTemperatureUnit());
 			lightLayer.setForecast(prefs.getForecast());
 		}

@@ -87,11 +87,11 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 	}
 	
 	@Override
-	protected final BallsSettings getStyleSettings() {
+	protected final BallsSettings getBallsSettings() {
 		BallsSettings settings;
 		// Non-full versions ignore stored ball settings and use defaults with amount 0.
 		if (wallpaper.isFullVersion()) {
-			settings = super.getStyleSettings();
+			settings = super.getBallsSettings();
 		} else {
 			settings = new BallsSettings(AppContext.getInstance());
 			settings.setAmount(0);
@@ -169,25 +169,25 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 		if (changed == null || speedPrefKey.equals(changed)) {
 			// Each block reloads only its own key, and a missing key passes null to the
 			// constructor.
-			setWallpaperSettings(new ClockChoice(AppContext.getInstance(), prefs.getString(speedPrefKey, null)));
+			setClockChoice(new ClockChoice(AppContext.getInstance(), prefs.getString(speedPrefKey, null)));
 		}
 		if (changed == null || ringPrefKey.equals(changed)) {
 			setClockSettings (new ClockSettings(AppContext.getInstance(), prefs.getString(ringPrefKey, null)));
 		}
 		if (changed == null || ballPrefKey.equals(changed)) {
-			setStyleSettings (new BallsSettings(AppContext.getInstance(), prefs.getString(ballPrefKey, null)));
+			setBallsSettings (new BallsSettings(AppContext.getInstance(), prefs.getString(ballPrefKey, null)));
 		}
 		if (changed == null || layoutPrefKey.equals(changed)) {
-			setExtraSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(layoutPrefKey, null)));
+			setRingsSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(layoutPrefKey, null)));
 		}
 		if (changed == null || backgroundPrefKey.equals(changed)) {
 			scrolling = new ConfigSettings(AppContext.getInstance(), prefs.getString(backgroundPrefKey, null)).isEnabled();
 		}
 		if (changed == null || statePrefKey.equals(changed)) {
-			setPurchaseState (new ClockPrefs(AppContext.getInstance(), prefs.getString(statePrefKey, null)));
+			setWeatherSettings (new ClockPrefs(AppContext.getInstance(), prefs.getString(statePrefKey, null)));
 		}
 		if (changed == null || themePrefKey.equals(changed)) {
-			setConfigSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(themePrefKey, null)));
+			setTopLayerSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(themePrefKey, null)));
 		}
 	}
 

@@ -11,7 +11,7 @@ public final class AppClocks {
     }
 
     /** The device's time-zone id. */
-    public String getSettings() {
+    public String getTimeZone() {
         return TimeZone.getDefault().getID();
     }
 }

@@ -11,7 +11,7 @@ public class ClockItem {
 
     private String label;
     private int style = 1;
-    private String timeZone = AppClocks.get().getSettings();
+    private String timeZone = AppClocks.get().getTimeZone();
     private boolean secondsOnTop = true;
 
     public static ClockItem fromConfig(ClockList config) {
@@ -66,21 +66,5 @@ public class ClockItem {
 
     public boolean getSecondsOnTop() {
         return secondsOnTop;
-    }
-
-    public ClockItem getClockInfo() {
-        return this;
-    }
-
-    public String getModelId() {
-        return timeZone;
-    }
-
-    public ClockItem getConfig() {
-        return this;
-    }
-
-    public String getSettings() {
-        return timeZone;
     }
 }

@@ -34,10 +34,6 @@ public final class ConfigSettings extends ClockSettingsBase {
 		return enabled;
 	}
 
-	public boolean isTopLayerEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}

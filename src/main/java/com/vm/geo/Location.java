@@ -17,7 +17,7 @@ public final class Location {
 	}
 
 	public String getRegionId() {
-		return data.getString("region", AppClocks.get().getSettings());
+		return data.getString("region", AppClocks.get().getTimeZone());
 	}
 
 	public double getLatitude() {

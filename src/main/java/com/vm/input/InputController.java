@@ -28,7 +28,7 @@ public final class InputController implements InputHandler, ResourceHolder.User 
 		@Override
 		public void run() {
 			Forecast forecast = new Forecast(new JsonSettings(
-					WeatherService.getForecast(AppClocks.get().getSettings(), time.now())));
+					WeatherService.getForecast(AppClocks.get().getTimeZone(), time.now())));
 			AppContext.getInstance().setForecast(forecast);
 			events.add(forecast);
 		}

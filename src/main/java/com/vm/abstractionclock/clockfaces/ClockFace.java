@@ -124,7 +124,7 @@ public class ClockFace extends ClockWidget {
 		// attachBackground must have run first; background is null until then.
 		background.setVisible(config.isVisible());
 		setVisible(config.isVisible());
-		setClockModel(new ClockModel(config.getClockInfo().getModelId()));
+		setClockModel(new ClockModel(config.getTimeZone()));
 
 		setSecondsOnTop(config.getSecondsOnTop());
 	}

@@ -28,7 +28,7 @@ public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSett
 		// false.
 		if (chooser.isChecked()) {
 			ClockPrefs settings = new ClockPrefs(AppContext.getInstance(), getStoredString(StringIds.clockPrefsKey));
-			settings.setEnabled(false);
+			settings.setWeatherEnabled(false);
 			editor.putString(getStringById(StringIds.clockPrefsKey), settings.serialize());
 		}		
 	}

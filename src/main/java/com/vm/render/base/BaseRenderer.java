@@ -19,9 +19,9 @@ public abstract class BaseRenderer extends BaseWallpaper {
 	private boolean flag;
 	private InputHandler input;
 
-	protected abstract void applyPurchaseState();
+	protected abstract void applyWeatherSettings();
 
-	protected abstract boolean isPurchased();
+	protected abstract boolean isWeatherEnabled();
 
 	protected abstract ThemeProvider createHost();
 
@@ -32,7 +32,7 @@ public abstract class BaseRenderer extends BaseWallpaper {
 	}
 
 	protected void applyPurchased() {
-		applyPurchaseState();
+		applyWeatherSettings();
 	}
 
 	/** Stores the extra flag and tells whether it changed. */
@@ -51,7 +51,7 @@ public abstract class BaseRenderer extends BaseWallpaper {
 	}
 
 	protected final String describeState() {
-		return "extra: " + flag + ", prefs: " + isPurchased() + ", keep alive: " + keepAlive;
+		return "extra: " + flag + ", prefs: " + isWeatherEnabled() + ", keep alive: " + keepAlive;
 	}
 
 	protected final void enableAnimation() {
@@ -95,7 +95,7 @@ public abstract class BaseRenderer extends BaseWallpaper {
 		List<Forecast> events = input.getEvents();
 		for (Forecast event : events) {
 			// Forecasts reach the scene only while the weather prefs are on.
-			if (isPurchased()) {
+			if (isWeatherEnabled()) {
 				scene.onInput(event);
 			}
 			// Removes just what was handed on: a forecast queued meanwhile waits for the next frame.

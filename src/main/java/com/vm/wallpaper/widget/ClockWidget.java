@@ -69,7 +69,7 @@ public class ClockWidget extends Group {
 			addActor(pin);
 		}
 		
-		clockModel = new ClockModel(AppClocks.get().getSettings());
+		clockModel = new ClockModel(AppClocks.get().getTimeZone());
 	}
 
 	protected float getSecondsPivot(int idx) {
@@ -99,7 +99,7 @@ public class ClockWidget extends Group {
 
 	public void applyConfig(ClockItem entry) {
 		setVisible(entry.isVisible());
-		setClockModel(new ClockModel(entry.getConfig().getSettings()));
+		setClockModel(new ClockModel(entry.getTimeZone()));
 	}
 	
 	protected void setClock(Clock clock) {

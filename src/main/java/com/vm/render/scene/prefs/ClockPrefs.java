@@ -46,19 +46,7 @@ public final class ClockPrefs extends ClockSettingsBase {
 		return weatherEnabled;
 	}
 
-	public boolean isLightOn() {
-		return weatherEnabled;
-	}
-
-	public boolean isPurchased() {
-		return weatherEnabled;
-	}
-
 	public void setWeatherEnabled(boolean enabled) {
-		weatherEnabled = enabled;
-	}
-
-	public void setEnabled(boolean enabled) {
 		weatherEnabled = enabled;
 	}
 
