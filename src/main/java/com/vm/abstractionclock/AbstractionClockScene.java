@@ -223,7 +223,7 @@ public class AbstractionClockScene extends SceneBase {
 				ring.applyConfig(settings.getClock (i));
 				// Only the first face shows the city label.
 				if (currentCity && i == 0) {
-					ring.setTime("City");
+					ring.setLabel("City");
 				}
 				ring.setState(this.backgroundIndex, settings.getFaceStyle(), atlas, this);
 				// A visible third face forces ribbon2 on and hides the light layer.

@@ -27,8 +27,8 @@ public class ClockFace extends ClockWidget {
 	private BitmapFont font;
 	private ShaderProgram shader;
 
-	private LabelWidget mainHand;
-	private ShaderLabelWidget secondHand2;
+	private LabelWidget locationLabel;
+	private ShaderLabelWidget dateLabel;
 
 	private boolean highlighted = false;
 
@@ -41,12 +41,12 @@ public class ClockFace extends ClockWidget {
 
 		setScale(SCALES[variant - 1]);
 
-		mainHand = new LabelWidget(scene.getTint(), font, shader);
+		locationLabel = new LabelWidget(scene.getTint(), font, shader);
 		// Runs during the superclass constructor, so a subclass override of baseOffset() runs
 		// before that subclass's own fields are set. Plain faces get -70 * 0.5 = -35.
-		mainHand.setOffsetY(baseOffset() * 0.5f);
-		mainHand.setFontScale(0.5f);
-		mainHand.attachTo(this);
+		locationLabel.setOffsetY(baseOffset() * 0.5f);
+		locationLabel.setFontScale(0.5f);
+		locationLabel.attachTo(this);
 	}
 
 	@Override
@@ -62,10 +62,10 @@ public class ClockFace extends ClockWidget {
 		return -70;
 	}
 
-	public void setState(int faceIndex, int themeIndex, TextureAtlas atlas, AbstractionClockScene scene) {
-		// Face index 2 swaps to the alternate art set and ignores themeIndex. Every other index
-		// uses the theme's clockface. Example: variant 2 scales to 0.71573603 * 1.05 ≈ 0.7515.
-		if (faceIndex == 2) {
+	public void setState(int theme, int faceStyle, TextureAtlas atlas, AbstractionClockScene scene) {
+		// Theme 2 swaps to the alternate art set and ignores faceStyle. Every other theme uses the
+		// face style's clockface. Example: variant 2 scales to 0.71573603 * 1.05 ≈ 0.7515.
+		if (theme == 2) {
 			reloadClockface(4, atlas);
 			reloadHourHand(2, atlas);
 			reloadMinuteHand(2, atlas);
@@ -74,34 +74,34 @@ public class ClockFace extends ClockWidget {
 			setScale(SCALES[variant - 1] * 1.05f);
 
 			if (hasGlass()) {
-				mainHand.show(new LocationBarProvider(this, scene, atlas));
+				locationLabel.show(new LocationBarProvider(this, scene, atlas));
 			}
 			if (variant == 1) {
 				// The date label is created only for variant 1, and only once; later calls reuse
 				// it.
-				if (secondHand2 == null) {
-					secondHand2 = new ShaderLabelWidget(scene.getTint(), font, shader);
-					secondHand2.setOffsetY(75f);
-					secondHand2.setFontScale(0.3f);
-					secondHand2.setProvider(new DateBarProvider(this, scene, atlas));
-					secondHand2.attachTo(this);
+				if (dateLabel == null) {
+					dateLabel = new ShaderLabelWidget(scene.getTint(), font, shader);
+					dateLabel.setOffsetY(75f);
+					dateLabel.setFontScale(0.3f);
+					dateLabel.setProvider(new DateBarProvider(this, scene, atlas));
+					dateLabel.attachTo(this);
 				}
 				// Picks up an activate() that happened before the label existed.
-				secondHand2.setHighlighted(highlighted);
+				dateLabel.setHighlighted(highlighted);
 				refreshModel();
 			}
 		} else {
-			reloadClockface(themeIndex, atlas);
+			reloadClockface(faceStyle, atlas);
 			reloadHourHand(1, atlas);
 			reloadMinuteHand(1, atlas);
 			reloadSecondHand(1, atlas);
 			setSecondsOnTop(true);
 			setScale(SCALES[variant - 1]);
 
-			mainHand.hide();
-			// Null unless face 2 was set up at least once on variant 1.
-			if (secondHand2 != null) {
-				secondHand2.setHighlighted(false);
+			locationLabel.hide();
+			// Null unless theme 2 was set up at least once on variant 1.
+			if (dateLabel != null) {
+				dateLabel.setHighlighted(false);
 			}
 		}
 	}
@@ -114,8 +114,8 @@ public class ClockFace extends ClockWidget {
 	protected final void setClock(Clock clock) {
 		super.setClock(clock);
 		// Stays null on other variants, so the date text is only kept for variant 1.
-		if (secondHand2 != null) {
-			secondHand2.setText(clock.format("dd MMM"));
+		if (dateLabel != null) {
+			dateLabel.setText(clock.format("dd MMM"));
 		}
 	}
 
@@ -154,8 +154,8 @@ public class ClockFace extends ClockWidget {
 		scene.getRoot().addActorAfter(background, this);
 	}
 
-	public final void setTime(String time) {
-		mainHand.setText(time);
+	public final void setLabel(String label) {
+		locationLabel.setText(label);
 	}
 
 	/**
@@ -163,8 +163,8 @@ public class ClockFace extends ClockWidget {
 	 */
 	public final void activate() {
 		highlighted = true;
-		if (secondHand2 != null) {
-			secondHand2.setHighlighted(highlighted);
+		if (dateLabel != null) {
+			dateLabel.setHighlighted(highlighted);
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.vm.abstractionclock.AbstractionClockScene;
 import com.vm.render.actors.ActorFactory;
 
 /**
- * Supplies the "date_bar" image behind the date label on variant 1 in face 2.
+ * Supplies the "date_bar" image behind the date label on variant 1 under theme 2.
  */
 final class DateBarProvider implements ActorFactory {
 

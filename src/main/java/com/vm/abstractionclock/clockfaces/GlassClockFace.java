@@ -29,10 +29,10 @@ public final class GlassClockFace extends ClockFace {
 	}
 
 	@Override
-	public final void setState(int faceIndex, int themeIndex, TextureAtlas atlas, AbstractionClockScene scene) {
-		super.setState(faceIndex, themeIndex, atlas, scene);
-		// Glass shows on every face except face 2.
-		glass.setVisible(faceIndex != 2);
+	public final void setState(int theme, int faceStyle, TextureAtlas atlas, AbstractionClockScene scene) {
+		super.setState(theme, faceStyle, atlas, scene);
+		// Glass shows under every theme except theme 2.
+		glass.setVisible(theme != 2);
 	}
 
 	@Override

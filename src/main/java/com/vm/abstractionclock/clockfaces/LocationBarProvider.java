@@ -7,7 +7,7 @@ import com.vm.abstractionclock.AbstractionClockScene;
 import com.vm.render.actors.ActorFactory;
 
 /**
- * Supplies the bar image that the main label shows on glass faces in face 2.
+ * Supplies the bar image that the location label shows on glass faces under theme 2.
  */
 final class LocationBarProvider implements ActorFactory {
 
