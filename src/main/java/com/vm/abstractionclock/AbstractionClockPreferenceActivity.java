@@ -36,7 +36,7 @@ public class AbstractionClockPreferenceActivity extends WallpaperPreferenceActiv
         // The remove preference also goes when the activity itself reports the full version,
         // whatever was passed in.
         if (isFull && isPurchased || isFullVersion()) {
-            removePreference2(getString(StringIds.removeKey));
+            removePreference(getString(StringIds.removeKey));
         }
     }
 

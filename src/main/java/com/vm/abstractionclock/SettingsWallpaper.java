@@ -83,7 +83,7 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 		}
 		prefs.registerOnSharedPreferenceChangeListener(this);
 
-		onSharedPreferenceChanged(prefs, (String) null);
+		onSharedPreferenceChanged(prefs, null);
 	}
 	
 	@Override

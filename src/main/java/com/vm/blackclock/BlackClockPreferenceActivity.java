@@ -104,8 +104,7 @@ public class BlackClockPreferenceActivity extends AbstractionClockPreferenceActi
     {
         if (id == 2244)
         {
-            Dialog dialog = MarketNotifier.createRatingDialog(this, new UpgradeClickListener(this));
-            return dialog;
+            return MarketNotifier.createRatingDialog(this, new UpgradeClickListener(this));
         }
         // Other ids go to the superclass so the rate dialog still works.
         return super.onCreateDialog(id);

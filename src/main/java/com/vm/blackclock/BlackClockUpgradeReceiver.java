@@ -58,8 +58,7 @@ public class BlackClockUpgradeReceiver extends BroadcastReceiver
                 editor.putBoolean("flag_announce_dialog_shown_saturday", false);
                 editor.putBoolean("flag_announce_dialog_shown_sunday", false);
                 editor.commit();
-                MarketNotifier mn = new MarketNotifier();
-                mn.showNotification(context);
+                new MarketNotifier().showNotification(context);
 
             }
 

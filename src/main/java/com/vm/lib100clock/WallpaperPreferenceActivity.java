@@ -24,7 +24,7 @@ public class WallpaperPreferenceActivity extends com.vm.android.wallpaper.Wallpa
 
         // Drops the lite warning preference only when isPackageInstalled() returns true.
         if (isPackageInstalled())
-            removePreference2(getString(Strings.lite_warning));
+            removePreference(getString(Strings.lite_warning));
     }
 
     @Override

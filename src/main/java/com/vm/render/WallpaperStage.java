@@ -31,8 +31,7 @@ public class WallpaperStage extends Stage {
 	 * Images never take touch input.
 	 */
 	public static Image createImage(TextureAtlas atlas, String name) {
-		Image image;
-		image = new Image(WallpaperUtils.createDrawable(atlas, name, -1));
+		Image image = new Image(WallpaperUtils.createDrawable(atlas, name, -1));
 		image.setTouchable(Touchable.disabled);
 		return image;
 	}

@@ -45,8 +45,8 @@ public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSett
 
 		getContentView().findViewById(ViewIds.faceStyleLabel).requestFocus();  
 		
-		String digitalEtw = getPrefs().getString(getStringById(StringIds.clockChoiceKey), null); 
-		ClockChoice choice = new ClockChoice(AppContext.getInstance(), digitalEtw);
+		String choiceValue = getPrefs().getString(getStringById(StringIds.clockChoiceKey), null); 
+		ClockChoice choice = new ClockChoice(AppContext.getInstance(), choiceValue);
 		// The face style controls are shown only for clock choice 1. Otherwise they are GONE and
 		// take no space.
 		int visibility = choice.getChoice() == 1 ? View.VISIBLE : View.GONE;

@@ -23,19 +23,19 @@ public class RingsSettingsDialog extends SettingsDialog {
 	protected final void bindValue(String value) {
 		RingsSettings settings = new RingsSettings(AppContext.getInstance(), value);
 		
-		SeekBar seekBar1 = (SeekBar) getContentView().findViewById(ViewIds.speedBar);
+		SeekBar speedBar = (SeekBar) getContentView().findViewById(ViewIds.speedBar);
 		// Three steps map speed 0, 0.5 and 1 to progress 0, 1 and 2.
-		seekBar1.setMax(2);
-		seekBar1.setProgress((int) (2 * settings.getSpeed()));
+		speedBar.setMax(2);
+		speedBar.setProgress((int) (2 * settings.getSpeed()));
 	}
 
 	@Override
 	protected final String getValue() {
 		RingsSettings settings = new RingsSettings(AppContext.getInstance());
 		
-		SeekBar seekBar1 = (SeekBar) getContentView().findViewById(ViewIds.speedBar); 
+		SeekBar speedBar = (SeekBar) getContentView().findViewById(ViewIds.speedBar); 
 		// Inverse of bindValue: progress / 2 gives 0, 0.5 or 1.0.
-		settings.setSpeed(seekBar1.getProgress() / 2.0f);
+		settings.setSpeed(speedBar.getProgress() / 2.0f);
 		
 		return settings.serialize();
 	}

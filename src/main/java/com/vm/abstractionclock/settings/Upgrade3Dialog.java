@@ -25,8 +25,7 @@ public class Upgrade3Dialog extends UpgradeDialog {
 	@Override
 	protected final String getBody() {
 		// The body is only the price of billing item "1", returned as given.
-		String price = BillingHelper.getInstance().getPrice("1"); 
-		return price;
+		return BillingHelper.getInstance().getPrice("1");
 	}
 
 }

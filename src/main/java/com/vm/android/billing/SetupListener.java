@@ -18,7 +18,6 @@ final class SetupListener implements SetupFinishedListener {
     if (!result.isSuccess()) {
       BillingLog.error("Billing",
           "problem setting up In-app Billing: " + result);
-      ReadyListener listener = owner.readyListener;
     } else owner.checkPurchases();
   }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 
 import com.vm.android.LayoutIds;
@@ -44,10 +43,10 @@ public final class RateDialogs {
         dialog.setContentView(LayoutIds.layoutId);
 		// Title and button share one listener, so tapping either one rates.
 		RateNowListener rateListener = new RateNowListener(source, activity, packageName, dialog);
-        ((View) dialog.findViewById(ResourceIds.titleId)).setOnClickListener(rateListener);
-        ((View) dialog.findViewById(ResourceIds.buttonId)).setOnClickListener(rateListener);
-        ((View) dialog.findViewById(ResourceIds.messageId)).setOnClickListener(new LaterListener(dialog,  source));
-        ((View) dialog.findViewById(ResourceIds.iconId)).setOnClickListener(new DismissListener(source, dialog));
+        dialog.findViewById(ResourceIds.titleId).setOnClickListener(rateListener);
+        dialog.findViewById(ResourceIds.buttonId).setOnClickListener(rateListener);
+        dialog.findViewById(ResourceIds.messageId).setOnClickListener(new LaterListener(dialog,  source));
+        dialog.findViewById(ResourceIds.iconId).setOnClickListener(new DismissListener(source, dialog));
         
         return dialog;
 	}

@@ -54,7 +54,7 @@ public class WallpaperPreferenceActivity extends PreferenceActivity implements P
         }
     }
 
-    protected final void removePreference2(String key)
+    protected final void removePreference(String key)
     {
         Preference pref = findPreference(key);
         if (pref != null)

@@ -22,8 +22,7 @@ public class ClockWidget extends Group {
 	private ClockConfig clockModel;
 
 	private static Image createHand(TextureAtlas atlas, String name, float pivotY) {
-		Image image;
-		image = WallpaperStage.createImage(atlas, name);
+		Image image = WallpaperStage.createImage(atlas, name);
 		setHandPivot(image, pivotY);
 		return image;
 	}
