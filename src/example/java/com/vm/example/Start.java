@@ -51,7 +51,7 @@ public abstract class Start extends WallpaperHarness {
 		for (int i = 0; i < 5; i++) {
 			frame();
 		}
-		String clocks = prefs(app).getString(app.getString(StringIds.ringPrefKey), null);
+		String clocks = prefs(app).getString(app.getString(StringIds.clockSettingsKey), null);
 		ClockSettings clockSettings = new ClockSettings(AppContext.getInstance(), clocks);
 		int face = 0;
 		for (Actor actor : stage().getActors()) {

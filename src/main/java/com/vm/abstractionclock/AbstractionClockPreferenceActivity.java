@@ -41,9 +41,9 @@ public class AbstractionClockPreferenceActivity extends WallpaperPreferenceActiv
     }
 
     protected void setAllEnabled(boolean enabled) {
-        setPreferenceEnabled(getString(StringIds.ballsKey), enabled);
-        setPreferenceEnabled(getString(StringIds.ringsKey), enabled);
-        setPreferenceEnabled(getString(StringIds.layoutKey), enabled);
+        setPreferenceEnabled(getString(StringIds.ballsSettingsKey), enabled);
+        setPreferenceEnabled(getString(StringIds.clockSettingsKey), enabled);
+        setPreferenceEnabled(getString(StringIds.ringsSettingsKey), enabled);
     }
 
     @Override

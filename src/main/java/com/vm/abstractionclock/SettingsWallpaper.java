@@ -25,13 +25,13 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 
 	private AbstractionClockWallpaper wallpaper;
 
-	protected final String speedPrefKey;
-	protected final String ringPrefKey;
-	private final String ballPrefKey;
-	private final String layoutPrefKey;
-	private final String backgroundPrefKey;
-	private final String statePrefKey;
-	protected final String themePrefKey;
+	protected final String clockChoiceKey;
+	protected final String clockSettingsKey;
+	private final String ballsSettingsKey;
+	private final String ringsSettingsKey;
+	private final String scrollSettingsKey;
+	private final String weatherSettingsKey;
+	protected final String topLayerSettingsKey;
 	private ResourceHolder resourceHolder;
 	private Handler handler;
 	private boolean scrolling = true;
@@ -43,43 +43,43 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 	public SettingsWallpaper(AbstractionClockWallpaper wallpaper, Handler handler) {
 		this.wallpaper = wallpaper;
 		this.handler = handler;
-		this.speedPrefKey = wallpaper.getString(StringIds.speedPrefKey);
-		this.ringPrefKey = wallpaper.getString(StringIds.ringPrefKey);
-		this.ballPrefKey = wallpaper.getString(StringIds.ballPrefKey);
-		this.layoutPrefKey = wallpaper.getString(StringIds.layoutPrefKey);
-		this.backgroundPrefKey = wallpaper.getString(StringIds.backgroundPrefKey);
-		this.statePrefKey = wallpaper.getString(StringIds.statePrefKey);
-		this.themePrefKey = wallpaper.getString(StringIds.themePrefKey);
+		this.clockChoiceKey = wallpaper.getString(StringIds.clockChoiceKey);
+		this.clockSettingsKey = wallpaper.getString(StringIds.clockSettingsKey);
+		this.ballsSettingsKey = wallpaper.getString(StringIds.ballsSettingsKey);
+		this.ringsSettingsKey = wallpaper.getString(StringIds.ringsSettingsKey);
+		this.scrollSettingsKey = wallpaper.getString(StringIds.scrollSettingsKey);
+		this.weatherSettingsKey = wallpaper.getString(StringIds.weatherSettingsKey);
+		this.topLayerSettingsKey = wallpaper.getString(StringIds.topLayerSettingsKey);
 
 		SharedPreferences prefs = this.wallpaper.getSharedPreferences(this.wallpaper.getString(StringIds.prefsName), Context.MODE_PRIVATE);
-		if (!prefs.contains(speedPrefKey)) {
-			String json = adjustSpeed (new ClockChoice(AppContext.getInstance())).serialize();
+		if (!prefs.contains(clockChoiceKey)) {
+			String json = adjustClockChoice (new ClockChoice(AppContext.getInstance())).serialize();
 			// commit writes synchronously, so each value exists before the initial load below.
-			prefs.edit().putString(speedPrefKey, json).commit();
+			prefs.edit().putString(clockChoiceKey, json).commit();
 		}
-		if (!prefs.contains(ringPrefKey)) {
+		if (!prefs.contains(clockSettingsKey)) {
 			String json = new ClockSettings(AppContext.getInstance()).serialize();
-			prefs.edit().putString(ringPrefKey, json).commit();
+			prefs.edit().putString(clockSettingsKey, json).commit();
 		}
-		if (!prefs.contains(ballPrefKey)) {
+		if (!prefs.contains(ballsSettingsKey)) {
 			String json = new BallsSettings(AppContext.getInstance()).serialize();
-			prefs.edit().putString(ballPrefKey, json).commit();
+			prefs.edit().putString(ballsSettingsKey, json).commit();
 		}
-		if (!prefs.contains(layoutPrefKey)) {
+		if (!prefs.contains(ringsSettingsKey)) {
 			String json = new RingsSettings(AppContext.getInstance()).serialize();
-			prefs.edit().putString(layoutPrefKey, json).commit();
+			prefs.edit().putString(ringsSettingsKey, json).commit();
 		}
-		if (!prefs.contains(backgroundPrefKey)) {
+		if (!prefs.contains(scrollSettingsKey)) {
 			String json = ConfigSettings.getDefault(AppContext.getInstance());
-			prefs.edit().putString(backgroundPrefKey, json).commit();
+			prefs.edit().putString(scrollSettingsKey, json).commit();
 		}
-		if (!prefs.contains(statePrefKey)) {
+		if (!prefs.contains(weatherSettingsKey)) {
 			String json = new ClockPrefs(AppContext.getInstance()).serialize();
-			prefs.edit().putString(statePrefKey, json).commit();
+			prefs.edit().putString(weatherSettingsKey, json).commit();
 		}
-		if (!prefs.contains(themePrefKey)) {
+		if (!prefs.contains(topLayerSettingsKey)) {
 			String json = ConfigSettings.getDefault(AppContext.getInstance());
-			prefs.edit().putString(themePrefKey, json).commit();
+			prefs.edit().putString(topLayerSettingsKey, json).commit();
 		}
 		prefs.registerOnSharedPreferenceChangeListener(this);
 
@@ -100,10 +100,10 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 	}
 
 	/**
-	 * Applied to the default speed choice when seeding and returns it unchanged here.
+	 * Applied to the default clock choice when seeding and returns it unchanged here.
 	 */
-	protected ClockChoice adjustSpeed(ClockChoice speed) {
-		return speed;
+	protected ClockChoice adjustClockChoice(ClockChoice choice) {
+		return choice;
 	}
 	
 	@Override
@@ -166,28 +166,28 @@ public class SettingsWallpaper extends AbstractionClockListener implements Share
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String changed) {
 		// null when called from the constructor
-		if (changed == null || speedPrefKey.equals(changed)) {
+		if (changed == null || clockChoiceKey.equals(changed)) {
 			// Each block reloads only its own key, and a missing key passes null to the
 			// constructor.
-			setClockChoice(new ClockChoice(AppContext.getInstance(), prefs.getString(speedPrefKey, null)));
+			setClockChoice(new ClockChoice(AppContext.getInstance(), prefs.getString(clockChoiceKey, null)));
 		}
-		if (changed == null || ringPrefKey.equals(changed)) {
-			setClockSettings (new ClockSettings(AppContext.getInstance(), prefs.getString(ringPrefKey, null)));
+		if (changed == null || clockSettingsKey.equals(changed)) {
+			setClockSettings (new ClockSettings(AppContext.getInstance(), prefs.getString(clockSettingsKey, null)));
 		}
-		if (changed == null || ballPrefKey.equals(changed)) {
-			setBallsSettings (new BallsSettings(AppContext.getInstance(), prefs.getString(ballPrefKey, null)));
+		if (changed == null || ballsSettingsKey.equals(changed)) {
+			setBallsSettings (new BallsSettings(AppContext.getInstance(), prefs.getString(ballsSettingsKey, null)));
 		}
-		if (changed == null || layoutPrefKey.equals(changed)) {
-			setRingsSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(layoutPrefKey, null)));
+		if (changed == null || ringsSettingsKey.equals(changed)) {
+			setRingsSettings (new RingsSettings(AppContext.getInstance(), prefs.getString(ringsSettingsKey, null)));
 		}
-		if (changed == null || backgroundPrefKey.equals(changed)) {
-			scrolling = new ConfigSettings(AppContext.getInstance(), prefs.getString(backgroundPrefKey, null)).isEnabled();
+		if (changed == null || scrollSettingsKey.equals(changed)) {
+			scrolling = new ConfigSettings(AppContext.getInstance(), prefs.getString(scrollSettingsKey, null)).isEnabled();
 		}
-		if (changed == null || statePrefKey.equals(changed)) {
-			setWeatherSettings (new ClockPrefs(AppContext.getInstance(), prefs.getString(statePrefKey, null)));
+		if (changed == null || weatherSettingsKey.equals(changed)) {
+			setWeatherSettings (new ClockPrefs(AppContext.getInstance(), prefs.getString(weatherSettingsKey, null)));
 		}
-		if (changed == null || themePrefKey.equals(changed)) {
-			setTopLayerSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(themePrefKey, null)));
+		if (changed == null || topLayerSettingsKey.equals(changed)) {
+			setTopLayerSettings(new ConfigSettings(AppContext.getInstance(), prefs.getString(topLayerSettingsKey, null)));
 		}
 	}
 

@@ -17,7 +17,7 @@ public final class BlackClockEngine extends SettingsWallpaper {
 	}
 
 	@Override
-	protected final ClockChoice adjustSpeed(ClockChoice input) {
+	protected final ClockChoice adjustClockChoice(ClockChoice input) {
 		// Variant 2 is forced whatever the input held; the same object is changed and returned.
 		input.setChoice(2);
 		return input;

@@ -126,7 +126,7 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 
 	@Test
 	public void firstFaceShowsTheTimeOfItsClocksZone() throws Exception {
-		store(StringIds.ringPrefKey, clocks("Asia/Kathmandu"));
+		store(StringIds.clockSettingsKey, clocks("Asia/Kathmandu"));
 		start(AbstractionClockWallpaper.class, 1180, 960);
 		assertTime(faces(true).get(0), "Asia/Kathmandu");
 	}
@@ -136,8 +136,8 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 		start(AbstractionClockWallpaper.class, 1180, 960);
 		ClockChoice theme = new ClockChoice(AppContext.getInstance());
 		theme.setChoice(3);
-		store(StringIds.speedPrefKey, theme);
-		store(StringIds.ringPrefKey, clocks("Pacific/Chatham"));
+		store(StringIds.clockChoiceKey, theme);
+		store(StringIds.clockSettingsKey, clocks("Pacific/Chatham"));
 		frame();
 		assertEquals("textures/background30.5.jpg", shows(stage().getActors().first()));
 		assertTime(faces(true).get(0), "Pacific/Chatham");
@@ -159,10 +159,10 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 		ClockSettings clocks = clocks("Asia/Kathmandu");
 		clocks.getClock(1).setStyle(0);
 		clocks.getClock(2).setTimeZone("Pacific/Chatham");
-		store(StringIds.ringPrefKey, clocks);
+		store(StringIds.clockSettingsKey, clocks);
 		RingsSettings rings = new RingsSettings(AppContext.getInstance());
 		rings.setSpeed(0);
-		store(StringIds.layoutPrefKey, rings);
+		store(StringIds.ringsSettingsKey, rings);
 		start(AbstractionClockWallpaper.class, 1180, 960);
 		for (int i = 0; i < 500 && faces(false).size() < 3; i++) {
 			Thread.sleep(10);
@@ -226,15 +226,15 @@ public class AbstractionClockWallpaperTest extends WallpaperHarness {
 		AndroidWallpaperListener wallpaper = (AndroidWallpaperListener) listener();
 		ConfigSettings off = new ConfigSettings(AppContext.getInstance());
 		off.setEnabled(false);
-		store(StringIds.backgroundPrefKey, off);
+		store(StringIds.scrollSettingsKey, off);
 		frame();
 		wallpaper.offsetChange(1, 0, 0.5f, 0, 0, 0);
 		assertArrayEquals(new float[] {320, 860}, shown(1080), 0.01f);
 		Actor topLayer = find(stage().getRoot(), "textures/top_layer0.5.png");
 		assertTrue(topLayer.isVisible());
-		store(StringIds.themePrefKey, off);
+		store(StringIds.topLayerSettingsKey, off);
 		assertFalse(topLayer.isVisible());
-		store(StringIds.backgroundPrefKey, new ConfigSettings(AppContext.getInstance()));
+		store(StringIds.scrollSettingsKey, new ConfigSettings(AppContext.getInstance()));
 		wallpaper.offsetChange(1, 0, 0.5f, 0, 0, 0);
 		assertArrayEquals(new float[] {640, 1180}, shown(1080), 0.01f);
 	}

@@ -53,8 +53,8 @@ public class BlackClockTest {
         start();
         start();
         BlackClockPreferenceActivity activity = start();
-        assertFalse(activity.findPreference(activity.getString(StringIds.ballsKey)).isEnabled());
-        assertFalse(activity.findPreference(activity.getString(StringIds.themePrefKey)).isEnabled());
+        assertFalse(activity.findPreference(activity.getString(StringIds.ballsSettingsKey)).isEnabled());
+        assertFalse(activity.findPreference(activity.getString(StringIds.topLayerSettingsKey)).isEnabled());
         assertNotNull(activity.findPreference(activity.getString(StringIds.removeKey)));
         assertEquals(activity.getString(com.vm.lib100clock.Strings.lite_version_note),
                 ((TextView) activity.findViewById(Ids.version_label)).getText().toString());

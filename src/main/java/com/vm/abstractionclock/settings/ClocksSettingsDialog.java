@@ -27,9 +27,9 @@ public class ClocksSettingsDialog extends com.vm.lib100clock.settings.ClocksSett
 		// Runs after super.saveValues, so the stored clock prefs are rewritten with enabled set to
 		// false.
 		if (chooser.isChecked()) {
-			ClockPrefs settings = new ClockPrefs(AppContext.getInstance(), getStoredString(StringIds.clockPrefsKey));
+			ClockPrefs settings = new ClockPrefs(AppContext.getInstance(), getStoredString(StringIds.weatherSettingsKey));
 			settings.setWeatherEnabled(false);
-			editor.putString(getStringById(StringIds.clockPrefsKey), settings.serialize());
+			editor.putString(getStringById(StringIds.weatherSettingsKey), settings.serialize());
 		}		
 	}
 	

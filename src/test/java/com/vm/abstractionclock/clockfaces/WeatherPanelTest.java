@@ -69,7 +69,7 @@ public class WeatherPanelTest extends WallpaperHarness {
 		String json = "{'weather':1,'unit':" + unit + ",'forecast':{'location':" + location
 				+ ",'current':{'icon':'Clear','temp':21.4},'days':[" + day(today, "Rain", 12) + ","
 				+ day(tomorrow, "Snow", -3) + "]}}";
-		prefs(app).edit().putString(app.getString(StringIds.statePrefKey), json.replace('\'', '"')).commit();
+		prefs(app).edit().putString(app.getString(StringIds.weatherSettingsKey), json.replace('\'', '"')).commit();
 		frame();
 		return panel();
 	}
@@ -161,7 +161,7 @@ public class WeatherPanelTest extends WallpaperHarness {
 		WeatherPanel panel = store(1, zoneAt(12));
 		assertEquals(0, glass(panel));
 		ClockChoice theme = new ClockChoice(AppContext.getInstance());
-		prefs(app).edit().putString(app.getString(StringIds.speedPrefKey), theme.serialize()).commit();
+		prefs(app).edit().putString(app.getString(StringIds.clockChoiceKey), theme.serialize()).commit();
 		frame();
 		assertEquals(3, glass(panel));
 	}
@@ -181,7 +181,7 @@ public class WeatherPanelTest extends WallpaperHarness {
 	public void forecastFetchedWhileRunningShowsForTheDevicesZoneUntilDispose() throws Exception {
 		zoneAt(12);
 		TimeZone.setDefault(TimeZone.getTimeZone(zone));
-		prefs(app).edit().putString(app.getString(StringIds.statePrefKey), "{\"weather\":1}").commit();
+		prefs(app).edit().putString(app.getString(StringIds.weatherSettingsKey), "{\"weather\":1}").commit();
 		AbstractionClockWallpaper wallpaper = start(AbstractionClockWallpaper.class, 1180, 960);
 		assertEquals("20°C", shows(panel(), "currentTempLabel"));
 		assertEquals("weather_clear_day", shows(panel(), "currentWeatherIcon"));
@@ -197,7 +197,7 @@ public class WeatherPanelTest extends WallpaperHarness {
 	public void withWeatherOffAFetchedForecastMakesNoPanelAndWeatherOnShowsIt() throws Exception {
 		start(AbstractionClockWallpaper.class, 1180, 960);
 		assertNull(panel());
-		prefs(app).edit().putString(app.getString(StringIds.statePrefKey), "{\"weather\":1}").commit();
+		prefs(app).edit().putString(app.getString(StringIds.weatherSettingsKey), "{\"weather\":1}").commit();
 		assertEquals("20°C", shows(panel(), "currentTempLabel"));
 	}
 }

@@ -69,7 +69,7 @@ public class SettingsDialogsTest {
     @Test
     public void fullScreenIsUnlockedWithoutRemoveItemAndLinksOpen() {
         assertEquals(key(StringIds.prefsName), activity.getPreferenceManager().getSharedPreferencesName());
-        assertTrue(activity.findPreference(key(StringIds.ballsKey)).isEnabled());
+        assertTrue(activity.findPreference(key(StringIds.ballsSettingsKey)).isEnabled());
         assertNull(activity.findPreference(key(StringIds.removeKey)));
         assertEquals("Full version", ((TextView) activity.findViewById(Ids.version_label)).getText().toString());
 
@@ -81,22 +81,22 @@ public class SettingsDialogsTest {
     public void ballsDialogShowsStoredAndStoresEdited() {
         BallsSettings balls = new BallsSettings(AppContext.getInstance());
         balls.setAmount(0.5f);
-        prefs.edit().putString(key(StringIds.ballsKey), balls.serialize()).commit();
+        prefs.edit().putString(key(StringIds.ballsSettingsKey), balls.serialize()).commit();
 
-        Dialog dialog = open(key(StringIds.ballsKey));
+        Dialog dialog = open(key(StringIds.ballsSettingsKey));
         SeekBar amount = dialog.findViewById(ViewIds.amountBar);
         assertEquals(1, amount.getProgress());
         amount.setProgress(2);
         ok(dialog);
 
-        assertEquals(1f, new BallsSettings(AppContext.getInstance(), stored(StringIds.ballsKey)).getAmount(), 0);
+        assertEquals(1f, new BallsSettings(AppContext.getInstance(), stored(StringIds.ballsSettingsKey)).getAmount(), 0);
     }
 
     @Test
     public void clocksDialogStoresChoosersAndClockThreeTurnsWeatherOff() {
         ClockPrefs weather = new ClockPrefs(AppContext.getInstance());
         weather.setWeatherEnabled(true);
-        prefs.edit().putString(key(StringIds.clockPrefsKey), weather.serialize())
+        prefs.edit().putString(key(StringIds.weatherSettingsKey), weather.serialize())
                 .putString(key(StringIds.clockSettingsKey), new ClockSettings(AppContext.getInstance()).serialize()).commit();
 
         Dialog dialog = open(key(StringIds.clockSettingsKey));
@@ -112,7 +112,7 @@ public class SettingsDialogsTest {
         assertEquals(TimeZone.getDefault().getID(), clocks.getClock(0).getTimeZone());
         assertTrue(clocks.getClock(2).isVisible());
         assertEquals(2, clocks.getFaceStyle());
-        assertFalse(new ClockPrefs(AppContext.getInstance(), stored(StringIds.clockPrefsKey)).isWeatherEnabled());
+        assertFalse(new ClockPrefs(AppContext.getInstance(), stored(StringIds.weatherSettingsKey)).isWeatherEnabled());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class SettingsDialogsTest {
         clocks.getClock(2).setStyle(1);
         prefs.edit().putString(key(StringIds.clockSettingsKey), clocks.serialize()).commit();
 
-        Dialog dialog = open(key(StringIds.clockPrefsKey));
+        Dialog dialog = open(key(StringIds.weatherSettingsKey));
         CheckBox show = dialog.findViewById(Ids.show_weather_checkbox);
         assertFalse(show.isChecked());
         show.setChecked(true);
@@ -130,7 +130,7 @@ public class SettingsDialogsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         ok(dialog);
 
-        ClockPrefs weather = new ClockPrefs(AppContext.getInstance(), stored(StringIds.clockPrefsKey));
+        ClockPrefs weather = new ClockPrefs(AppContext.getInstance(), stored(StringIds.weatherSettingsKey));
         assertTrue(weather.isWeatherEnabled());
         assertEquals(TemperatureUnit.Fahrenheit, weather.getTemperatureUnit());
         assertFalse(new ClockSettings(AppContext.getInstance(), stored(StringIds.clockSettingsKey)).getClock(2).isVisible());
@@ -145,12 +145,12 @@ public class SettingsDialogsTest {
         ok(theme);
         assertEquals(3, new ClockChoice(AppContext.getInstance(), stored(StringIds.clockChoiceKey)).getChoice());
 
-        Dialog scroll = open(key(StringIds.backgroundPrefKey));
+        Dialog scroll = open(key(StringIds.scrollSettingsKey));
         CheckBox box = scroll.findViewById(com.vm.render.res.ViewIds.checkBox);
         assertTrue(box.isChecked());
         box.setChecked(false);
         ok(scroll);
-        assertFalse(new ConfigSettings(AppContext.getInstance(), stored(StringIds.backgroundPrefKey)).isEnabled());
+        assertFalse(new ConfigSettings(AppContext.getInstance(), stored(StringIds.scrollSettingsKey)).isEnabled());
     }
 
     @Test
