@@ -13,7 +13,7 @@ import com.vm.abstractionclock.clockfaces.WeatherPanel;
 
 public final class AlternateScene extends AbstractionClockScene {
 
-	private static final Color tint2 = Color.WHITE;
+	private static final Color tint = Color.WHITE;
 	
 	private Texture topLayerTexture;
 	private Image topLayer;
@@ -90,7 +90,7 @@ public final class AlternateScene extends AbstractionClockScene {
 	
 	@Override
 	public final Color getTint() {
-		return tint2;
+		return tint;
 	}
 
 	@Override

@@ -5,12 +5,12 @@ public final class ResIds {
 	/**
 	 * Both are set once in the static block and cannot change afterwards.
 	 */
-	public static final int firstResId;
-	public static final int secondResId;
+	public static final int ballsSettingsLayout;
+	public static final int ringsSettingsLayout;
 
 	static {
-		firstResId = 2130903042;
-		secondResId = 2130903049;
+		ballsSettingsLayout = 2130903042;
+		ringsSettingsLayout = 2130903049;
 	}
 
 }

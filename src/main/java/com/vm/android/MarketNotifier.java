@@ -112,7 +112,7 @@ public final class MarketNotifier {
     PendingIntent resultPendingIntent =
         stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    // Prepare base notificaiton.
+    // Prepare base notification.
     CharSequence title = Html.fromHtml(context.getString(com.vm.render.res.StringIds.notificationTitle));
     CharSequence message = Html.fromHtml(context.getString(com.vm.render.res.StringIds.notificationText));
     String titleString = title.toString();

@@ -20,15 +20,15 @@ public final class SunriseSunsetFacade {
 
 
     /**
-     * Both queries pass the shared ClockSettingsHolder.zenith; each answers null when the sun does
+     * Both queries pass the shared ZenithHolder.zenith; each answers null when the sun does
      * not rise or set on the clock's date.
      */
     public final Clock getSunrise(Clock clock) {
-        return toClock(calculator.computeSunriseCalendar(ClockSettingsHolder.zenith, toDate(clock)));
+        return toClock(calculator.computeSunriseCalendar(ZenithHolder.zenith, toDate(clock)));
     }
 
     public final Clock getSunset(Clock clock) {
-        return toClock(calculator.computeSunsetCalendar(ClockSettingsHolder.zenith, toDate(clock)));
+        return toClock(calculator.computeSunsetCalendar(ZenithHolder.zenith, toDate(clock)));
     }
 
     private Calendar toDate(Clock clock) {

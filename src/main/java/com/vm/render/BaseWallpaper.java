@@ -15,9 +15,9 @@ public abstract class BaseWallpaper implements ApplicationListener {
 	private float designWidth, designHeight;
 	private float designAspect;
 	
-	public final void updateCamera(float deltaTime) {
+	public final void updateCamera(float offset) {
 		if (portrait) {
-			cameraHelper.update(deltaTime);
+			cameraHelper.update(offset);
 		}
 	}
 	

@@ -16,7 +16,7 @@ public class BallsSettingsDialog extends SettingsDialog {
 
 	@Override
 	protected final int getContentLayout() {
-		return ResIds.firstResId;
+		return ResIds.ballsSettingsLayout;
 	}
 
 	@Override

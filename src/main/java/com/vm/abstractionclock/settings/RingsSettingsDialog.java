@@ -16,7 +16,7 @@ public class RingsSettingsDialog extends SettingsDialog {
 
 	@Override
 	protected final int getContentLayout() {
-		return ResIds.secondResId;
+		return ResIds.ringsSettingsLayout;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.vm.billing;
 import com.luckycatlabs.sunrisesunset.Zenith;
 
 /** The zenith that every sunrise/sunset query shares. */
-final class ClockSettingsHolder {
+final class ZenithHolder {
 
     static final Zenith zenith = Zenith.OFFICIAL;
 }
